@@ -1,0 +1,42 @@
+package com.norvefen.b2bm.view;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norvefen.b2bm.R;
+
+public class MainNewActivity_ViewBinding implements Unbinder {
+  private MainNewActivity target;
+
+  public MainNewActivity_ViewBinding(MainNewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MainNewActivity_ViewBinding(MainNewActivity target, View source) {
+    this.target = target;
+
+    target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", BottomNavigationView.class);
+    target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.constraintlayout_loading, "field 'mConstraintLayout'", ConstraintLayout.class);
+    target.mTextView_tip = Utils.findRequiredViewAsType(source, R.id.textview_tip, "field 'mTextView_tip'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainNewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navView = null;
+    target.mConstraintLayout = null;
+    target.mTextView_tip = null;
+    target.mProgressBar = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.norvefen.b2bm.view.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.norvefen.b2bm.R;
+import com.norvefen.b2bm.data.model.ProductParaModel;
+
+import java.util.List;
+
+public class ProductParamAdapter2 extends BaseQuickAdapter<ProductParaModel, BaseViewHolder> {
+
+    /**
+     * Same binding as ProductParamAdapter, but with the item_product_param2 layout.
+     */
+    public ProductParamAdapter2(List<ProductParaModel> paraModelList) {
+        super(R.layout.item_product_param2, paraModelList);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ProductParaModel item) {
+        // getValue() must not be null, because trim() is called on it.
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_value, item.getValue().trim());
+    }
+}
