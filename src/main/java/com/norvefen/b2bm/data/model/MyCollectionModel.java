@@ -2,8 +2,6 @@ package com.norvefen.b2bm.data.model;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,50 +161,10 @@ public class MyCollectionModel {
     }
 
     /**
-     * Image entry with JSON keys imageType, format and url. It is a non-static inner class, so
-     * creating one in Java needs an enclosing MyCollectionModel instance.
+     * Image entry with JSON keys imageType, format and url: the same object as ImageModel, whose
+     * fields and accessors it inherits. It is a non-static inner class, so creating one in Java
+     * needs an enclosing MyCollectionModel instance.
      */
-    public class CollectionImage {
-        @SerializedName(value = "imageType")
-        private String imageType;
-        @SerializedName(value = "format")
-        private String format;
-        @SerializedName(value = "url")
-        private String url;
-
-        public String getImageType() {
-            return null == imageType ? "" : imageType;
-        }
-
-        public void setImageType(String imageType) {
-            this.imageType = null == imageType ? "" : imageType;
-        }
-
-        public String getFormat() {
-            return null == format ? "" : format;
-        }
-
-        public void setFormat(String format) {
-            this.format = null == format ? "" : format;
-        }
-
-        public String getUrl() {
-            return null == url ? "" : url;
-        }
-
-        public void setUrl(String url) {
-            this.url = null == url ? "" : url;
-        }
-
-        @NonNull
-        @Override
-        public String toString() {
-            // Raw fields, so unset values print as null.
-            return "CollectionImage{" +
-                    "imageType='" + imageType + '\'' +
-                    ", format='" + format + '\'' +
-                    ", url='" + url + '\'' +
-                    '}';
-        }
+    public class CollectionImage extends ImageModel {
     }
 }

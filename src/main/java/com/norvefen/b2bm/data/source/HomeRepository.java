@@ -340,8 +340,8 @@ public class HomeRepository extends BaseRepository{
 
     public Observable<Ret2<MyOrderListData>> getMyOrderList(String statusTab,String pageNumber, String pageSize,
                                                             String startTime, String endTime, String orderCode, String comeFrom){
-        return mApiService.getOrderList(statusTab, pageNumber, pageSize,
-                                        startTime, endTime, orderCode, comeFrom);
+        return mApiService.getOrderList(orderCode, comeFrom, statusTab,
+                                        startTime, endTime, pageNumber, pageSize);
     }
 
     public Observable<Ret2<AlipayModel>> doAliPayEncrypt(String orderCode){

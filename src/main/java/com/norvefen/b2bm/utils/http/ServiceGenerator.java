@@ -1,6 +1,7 @@
 package com.norvefen.b2bm.utils.http;
 
 import com.baronzhang.retrofit2.converter.FastJsonConverterFactory;
+import com.norvefen.b2bm.data.http.ServerAddress;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +24,7 @@ public class ServiceGenerator {
         // rather than in the interceptor.
         httpClient.authenticator(new TokenAuthenticator());
         httpClient.addInterceptor(new HeaderAddInterceptor());
+        httpClient.addInterceptor(ServerAddress.interceptor());
     }
 
     private static Retrofit.Builder getRetrofitBuilder(String baseUrl){

@@ -1059,8 +1059,6 @@ public class AfterSalesApplyActivity extends NewBaseActivity<MyPartViewModel>
                 .maxSelectNum(3)// 最大图片选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
                 .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作，只针对compress(压缩)和.isEnableCrop(裁剪)有效
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选

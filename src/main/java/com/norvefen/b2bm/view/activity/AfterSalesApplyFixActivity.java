@@ -169,6 +169,14 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
     TextView tvAddr;
     @BindView(R.id.cl_contract)
     ConstraintLayout clContract;
+    @BindView(R.id.tv_lable1)
+    TextView tvLable1;
+    @BindView(R.id.cl_platform)
+    ConstraintLayout clPlatform;
+    @BindView(R.id.tv_lable2)
+    TextView tvLable2;
+    @BindView(R.id.tv_lable3)
+    TextView tvLable3;
     @BindView(R.id.rv_list)
     RecyclerView rvList; // 申请单基本信息
     @BindView(R.id.rv_status_list)
@@ -1038,8 +1046,6 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
                 .maxSelectNum(0x3)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isAndroidQTransform(true)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .selectionMode(PictureConfig.MULTIPLE)

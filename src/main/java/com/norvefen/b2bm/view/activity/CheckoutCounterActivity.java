@@ -451,7 +451,6 @@ public class CheckoutCounterActivity extends NewBaseActivity<HomeViewModel> {
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4) // 每行显示个数
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true) //如果图片有旋转角度则对换宽高
                 .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .selectionMode(PictureConfig.SINGLE)// 单选

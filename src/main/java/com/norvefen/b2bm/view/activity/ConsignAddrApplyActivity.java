@@ -146,7 +146,7 @@ public class ConsignAddrApplyActivity extends NewBaseActivity<ConsignAddrApplyVi
         // The attachment grid has three columns.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
         imgList.setLayoutManager(manager);
-        mAdapter = new ConsignAddrApplyAdapter(mContext, this::onAddPicClick, this::onDeletePicClick);
+        mAdapter = new ConsignAddrApplyAdapter(mContext, () -> ConsignAddrApplyActivityPermissionsDispatcher.onAddPicClickWithPermissionCheck(this), this::onDeletePicClick);
         imgList.setAdapter(mAdapter);
 
         // Tapping an attachment opens its path in a browser. After upload that path is the
@@ -254,8 +254,6 @@ public class ConsignAddrApplyActivity extends NewBaseActivity<ConsignAddrApplyVi
                 .maxSelectNum(5)// 最大图片选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
                 .isAndroidQTransform(true)// 是否需要处理Android Q .jpeg类型图片
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选

@@ -365,7 +365,6 @@ public class GoodsCommentActivity extends NewBaseActivity<HomeViewModel> {
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
                     .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                    .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                     .selectionMode(2)// 多选 or 单选

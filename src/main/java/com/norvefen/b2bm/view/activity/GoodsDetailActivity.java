@@ -289,6 +289,7 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
     }
 
     private void initGoodImgViewpager(ArrayList<ProductParaModel> productParamList) {
+        goodsImageFragment = GoodsImageFragment.newInstance(mDatas.getProductDetail());
         fragmentList.add(goodsImageFragment);
         ProductParamFragment paramFragment = ProductParamFragment.newInstance(productParamList);
         fragmentList.add(paramFragment);

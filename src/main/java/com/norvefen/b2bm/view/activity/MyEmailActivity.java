@@ -104,7 +104,7 @@ public class MyEmailActivity extends NewBaseActivity<MyPartViewModel> implements
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
         imgList.setLayoutManager(manager);
-        mAdapter = new EmailImgAdapter(this, this, this);
+        mAdapter = new EmailImgAdapter(this, () -> MyEmailActivityPermissionsDispatcher.onAddPicClickWithPermissionCheck(this), this);
         imgList.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -263,8 +263,6 @@ public class MyEmailActivity extends NewBaseActivity<MyPartViewModel> implements
                 .maxSelectNum(1)                    // 最大图片选择数量
                 .imageSpanCount(4)                   // 每行显示个数
                 .isReturnEmpty(false)               // 未选择数据时点击按钮是否可以返回
-                 .closeAndroidQChangeWH(true)
-                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isAndroidQTransform(true)
                 .setRequestedOrientation(-1)
                 .selectionMode(PictureConfig.SINGLE)

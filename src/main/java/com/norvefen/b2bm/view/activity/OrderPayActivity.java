@@ -469,7 +469,6 @@ public class OrderPayActivity extends NewBaseActivity<HomeViewModel> {
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                .closeAndroidQChangeWH(true)
                 .isAndroidQTransform(true)
                 .setRequestedOrientation(-1)
                 .selectionMode(1)// 多选 or 单选

@@ -29,7 +29,7 @@ public class PayAndTakeActivity_ViewBinding implements Unbinder {
     private View tvSubmitView;
     private View tvAgainView;
     private View tvCancleView;
-    private View tvReminderView;
+    private View tvExpandView;
     private View tvSeeExpressView;
     private View tvCopyView;
     private View tvConfirmOrderView;
@@ -102,10 +102,10 @@ public class PayAndTakeActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View tvReminderView = Utils.findRequiredView(source, R.id.tv_reminder, "field 'tvReminder' and method 'onClick'");
-        target.tvReminder = Utils.castView(tvReminderView, R.id.tv_reminder, "field 'tvReminder'", TextView.class);
-        this.tvReminderView = tvReminderView;
-        tvReminderView.setOnClickListener(new DebouncingOnClickListener() {
+        target.tvReminder = Utils.findRequiredViewAsType(source, R.id.tv_reminder, "field 'tvReminder'", TextView.class);
+        View tvExpandView = Utils.findRequiredView(source, R.id.tv_expand, "method 'onClick'");
+        this.tvExpandView = tvExpandView;
+        tvExpandView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -252,8 +252,8 @@ public class PayAndTakeActivity_ViewBinding implements Unbinder {
         tvAgainView = null;
         tvCancleView.setOnClickListener(null);
         tvCancleView = null;
-        tvReminderView.setOnClickListener(null);
-        tvReminderView = null;
+        tvExpandView.setOnClickListener(null);
+        tvExpandView = null;
         tvSeeExpressView.setOnClickListener(null);
         tvSeeExpressView = null;
         tvCopyView.setOnClickListener(null);

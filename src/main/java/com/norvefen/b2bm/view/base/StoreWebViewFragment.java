@@ -113,7 +113,7 @@ public class StoreWebViewFragment extends WebViewFragment {
 
     wvjbWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-    wvjbWebView.registerHandler("wxpay", (data, function) -> {
+    wvjbWebView.registerHandler("wxpay", (JSONObject data, WVJBWebView.WVJBResponseCallback<JSONObject> function) -> {
 
       Log.d(TAG, "wxpay: " + data.toString());
       PayReq payReq = new PayReq();
@@ -152,7 +152,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     });
 
     //打开工银e企付页面
-    wvjbWebView.registerHandler("goICBC", (data, function) -> {
+    wvjbWebView.registerHandler("goICBC", (JSONObject data, WVJBWebView.WVJBResponseCallback<Object> function) -> {
       try {
         getToolbarActivity().getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
           @Override
@@ -172,7 +172,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     });
 
     //浏览第三方商城网页
-    wvjbWebView.registerHandler("goOtherPage", (data, function) -> {
+    wvjbWebView.registerHandler("goOtherPage", (JSONObject data, WVJBWebView.WVJBResponseCallback<Object> function) -> {
       try {
         JSONObject extras = (JSONObject) data.get("extras");
         String url = extras.getString("url");
@@ -194,7 +194,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     wvjbWebView.registerHandler("logout", (data, function) -> MainNewActivity.logout(getContext()));
 
     // 文件下载
-    wvjbWebView.registerHandler("downloadFile", (data, function) -> {
+    wvjbWebView.registerHandler("downloadFile", (JSONObject data, WVJBWebView.WVJBResponseCallback<Object> function) -> {
       if (data != null) {
         String url = data.optString("url");
         boolean open = data.optBoolean("open");
@@ -205,7 +205,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     });
 
     // 微信好友分享
-    wvjbWebView.registerHandler("shareToWx", (data, function) -> {
+    wvjbWebView.registerHandler("shareToWx", (JSONObject data, WVJBWebView.WVJBResponseCallback<Object> function) -> {
       String imgUrl = data.optString("url");
       if (TextUtils.isEmpty(imgUrl)) {
         return;
@@ -245,7 +245,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     wvjbWebView.registerHandler("getBottomBarHeight", (data, function) -> function.onResult(0));
 
     //保存图片到手机，传入图片url
-    wvjbWebView.registerHandler("saveImg", (data, function) -> {
+    wvjbWebView.registerHandler("saveImg", (String data, WVJBWebView.WVJBResponseCallback<Object> function) -> {
       if (TextUtils.isEmpty(data)) {
         return;
       }
@@ -278,7 +278,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     });
 
     //更新token
-    wvjbWebView.registerHandler("updateToken", (data, function) -> accountRepository.setToken(data));
+    wvjbWebView.registerHandler("updateToken", (String data, WVJBWebView.WVJBResponseCallback<Object> function) -> accountRepository.setToken(data));
 
     //关闭网页
     wvjbWebView.registerHandler("popWindow", (data, function) -> {
@@ -323,7 +323,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     });
 
     //浏览器
-    wvjbWebView.registerHandler("openBrowser", (data, function) -> {
+    wvjbWebView.registerHandler("openBrowser", (String data, WVJBWebView.WVJBResponseCallback<Object> function) -> {
       Intent i = new Intent("android.intent.action.VIEW", Uri.parse(data));
       startActivity(i);
     });
@@ -360,7 +360,7 @@ public class StoreWebViewFragment extends WebViewFragment {
     });
 
     //分享链接至好友
-    wvjbWebView.registerHandler("shareLinkToWx", (data, function) -> {
+    wvjbWebView.registerHandler("shareLinkToWx", (JSONObject data, WVJBWebView.WVJBResponseCallback<Object> function) -> {
       String imgUrl = data.optString("imgUrl");
       if (TextUtils.isEmpty(imgUrl)) {
         return;

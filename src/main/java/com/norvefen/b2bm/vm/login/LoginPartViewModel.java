@@ -310,7 +310,7 @@ public class LoginPartViewModel extends NewBaseViewModel<LoginPartRepository> {
     //检查手机账号是否需要补填邮箱
     public MutableLiveData<Ret2> needFillEmail(String name, String code) {
         mutableLiveData = new MutableLiveData<>();
-        Observable<Ret2> observable = mRepository.needFillEmail(name,code);
+        Observable<Ret2<Boolean>> observable = mRepository.needFillEmail(name,code);
         // Same pattern as updatePassword, except that false is passed to handleObservable.
         handleObservable(observable,mutableLiveData,false);
         return mutableLiveData;

@@ -1,13 +1,15 @@
 package com.norvefen.b2bm.data.model.response;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LoginData {
     /**
-     * Only fastjson maps this key. Gson would leave the list null.
+     * Both fastjson and Gson map this key (Gson for the subclass LoginModel).
      */
     @JSONField(name="b2BUnitEntryDatas")
+    @SerializedName(value = "b2BUnitEntryDatas")
     public List<OrganizationData> OrganizationList;
 }

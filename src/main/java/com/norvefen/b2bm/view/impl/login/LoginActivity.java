@@ -154,7 +154,7 @@ public class LoginActivity extends ToolbarActivity {
             // A successful login with data moves on to organization selection. A success with null
             // data just closes this screen.
             if (ret.success) {
-                LoginData data = ret.data;
+                LoginData data = (LoginData) ret.data;
                 if (data != null) {
                     selectDepartment(data.OrganizationList);
                 } else {
