@@ -8,9 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norvefen.b2bm.data.http.ServerAddress;
+import com.norvefen.b2bm.view.activity.GuidePageActivity;
+import com.norvefen.b2bm.view.activity.HomeActivity;
+import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
+import com.norvefen.b2bm.view.impl.login.SelectDeptActivity;
 import com.norvefen.stubserver.StubServer;
 
 import org.junit.After;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +37,8 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    /** HomeActivity is singleTask: intents for it go to this one instance. */
+    protected ActivityController<HomeActivity> home;
 
     @Before
     public void startServer() {
@@ -41,6 +50,46 @@ public abstract class AppTestBase {
     public void stopServer() {
         ServerAddress.override = null;
         server.stop();
+    }
+
+    /** The program's start as a guest: the launcher hands over to HomeActivity. */
+    protected HomeActivity launchAsGuest() {
+        GuidePageActivity guide = Robolectric.setupActivity(GuidePageActivity.class);
+        Intent intent = shadowOf(guide).getNextStartedActivity();
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return home.get();
+    }
+
+    /** From the start as a guest, through the my tab, the login screen and the first organization, back home signed in. */
+    protected HomeActivity signIn(String account, String password) {
+        HomeActivity homeActivity = launchAsGuest();
+        homeActivity.findViewById(R.id.navigation_my).performClick();
+        LoginNewActivity login = next(homeActivity, LoginNewActivity.class);
+        ((EditText) login.findViewById(R.id.edittext_account)).setText(account);
+        ((EditText) login.findViewById(R.id.editview_password)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.rb_rules)).setChecked(true);
+        login.findViewById(R.id.button_login).performClick();
+        waitUntil("the organization choice", () -> shadowOf(login).peekNextStartedActivity() != null);
+        SelectDeptActivity dept = next(login, SelectDeptActivity.class);
+        dept.findViewById(R.id.button_ensure).performClick();
+        waitUntil("home", () -> shadowOf(dept).peekNextStartedActivity() != null);
+        toHome(dept);
+        return homeActivity;
+    }
+
+    protected HomeActivity signIn() {
+        return signIn("test01", "Abc12345");
+    }
+
+    /** Hands the HomeActivity intent that the given activity started to the one HomeActivity. */
+    protected HomeActivity toHome(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !HomeActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected HomeActivity, got " + intent);
+        }
+        home.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.get();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

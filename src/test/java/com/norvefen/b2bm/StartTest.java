@@ -1,22 +1,26 @@
 package com.norvefen.b2bm;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.norvefen.b2bm.view.activity.GuidePageActivity;
 import com.norvefen.b2bm.view.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class StartTest extends AppTestBase {
 
     @Test
     public void guestLaunchEndsOnHome() {
-        GuidePageActivity guide = Robolectric.setupActivity(GuidePageActivity.class);
-        HomeActivity home = next(guide, HomeActivity.class);
-        assertTrue(guide.isFinishing());
+        HomeActivity homeActivity = launchAsGuest();
         assertFalse(B2BApplication.getInstance().isLogin);
-        System.out.println(texts(home.getWindow().getDecorView()));
+        assertFalse(homeActivity.isFinishing());
+    }
+
+    @Test
+    public void signInFromTheStart() {
+        signIn();
+        assertTrue(B2BApplication.getInstance().isLogin);
+        assertNotNull(B2BApplication.getInstance().organizationData);
     }
 }
