@@ -52,6 +52,9 @@ public class ScanActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_scan);
         type=getIntent().getIntExtra("type", 1);
+        if (getIntent().hasCategory("com.norvefen.qrscan")) {
+            type = 2;   // the web bridge's QRScan: the code goes back to the page
+        }
         ((ImageView)findViewById(R.id.back_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,6 +96,7 @@ public class ScanActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent();
                         intent.putExtra(ScanActivity.SCAN_RESULT, result[0]);
+                        intent.putExtra("scan_result", result[0].getOriginalValue());
                         setResult(RESULT_OK, intent);
                     }
                     // Either mode closes the scanner after the first usable result.

@@ -1,0 +1,734 @@
+package com.norvefen.b2bm.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norvefen.b2bm.AppTestBase;
+import com.norvefen.b2bm.R;
+import com.norvefen.b2bm.view.activity.AreaActivity;
+import com.norvefen.b2bm.view.activity.CheckoutCounterActivity;
+import com.norvefen.b2bm.view.activity.ConsignAddrApplyActivity;
+import com.norvefen.b2bm.view.activity.DeliveryDateActivity;
+import com.norvefen.b2bm.view.activity.HomeActivity;
+import com.norvefen.b2bm.view.activity.MyAddressActivity;
+import com.norvefen.b2bm.view.activity.MyOrderActivity;
+import com.norvefen.b2bm.view.activity.OrderConfirmActivity;
+import com.norvefen.b2bm.view.activity.ProductListActivity;
+import com.norvefen.b2bm.view.activity.SearchActivity;
+import com.norvefen.b2bm.view.activity.TransitionalContractActivity;
+import com.norvefen.b2bm.view.fragment.ShopCartFragment;
+import com.norvefen.fileselector.FileSelectorActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+public class CartJobsTest extends AppTestBase {
+
+    /** Search a respirator from home, add it, then see both department carts and their tabs. */
+    @Test
+    public void crt1_viewTheSplitCart() {
+        HomeActivity h = signIn();
+        h.findViewById(R.id.tv_search).performClick();
+        SearchActivity search = next(h, SearchActivity.class);
+        EditText word = search.findViewById(R.id.edt_search);
+        word.setText("呼吸机");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProductListActivity list = next(search, ProductListActivity.class);
+        RecyclerView products = list.findViewById(R.id.rv_list);
+        waitUntil("search results", () -> products.getAdapter().getItemCount() > 1);
+        View item = row(list, products, 0);
+        assertTrue(texts(item), texts(item).contains("睡眠呼吸机"));
+        item.findViewById(R.id.img_shop_cart).performClick();
+        waitUntil("added", () -> toasts().contains("加入采购单成功"));
+
+        View cart = openCart(h);
+        String shown = texts(cart);
+        assertTrue(shown, shown.contains("常规健康产品") && shown.contains("1000003血糖仪 580型"));
+        assertFalse(shown, shown.contains("睡眠呼吸机"));
+        assertTrue(shown, shown.contains("¥ 256.0"));
+        cart.findViewById(R.id.tab_breath).performClick();
+        waitUntil("the respirator cart", () -> texts(cart).contains("睡眠呼吸机"));
+        assertFalse(texts(cart).contains("血糖仪 580型"));
+        assertEquals("1000006", cartLines("CART-E1001-RESPIRATOR").get(0).get("product").getAsString());
+    }
+
+    /** Check, select all, quantity (with its checks), remark, custom-made and delete. */
+    @Test
+    public void crt2_editTheCart() {
+        HomeActivity h = signIn();
+        View cart = openCart(h);
+        RecyclerView rv = cart.findViewById(R.id.recyclreview);
+        // uncheck the line, then select all again
+        row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
+        waitUntil("unchecked", () -> !line().get("cartEntryCheck").getAsBoolean());
+        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
+        press(cart.findViewById(R.id.checkbox_all));
+        waitUntil("all checked", () -> line().get("cartEntryCheck").getAsBoolean());
+
+        // quantity: empty, zero, then 5
+        row(h, rv, 0).findViewById(R.id.tv_num).performClick();
+        AlertDialog qty = (AlertDialog) latestDialog();
+        EditText count = qty.findViewById(R.id.edt_count);
+        count.setText("");
+        qty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("请填写商品数量", toast());
+        count.setText("0");
+        qty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("商品不能再少了", toast());
+        assertEquals(2, line().get("quantity").getAsInt());
+        row(h, rv, 0).findViewById(R.id.tv_num).performClick();
+        qty = (AlertDialog) latestDialog();
+        ((EditText) qty.findViewById(R.id.edt_count)).setText("5");
+        qty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("quantity 5", () -> line().get("quantity").getAsInt() == 5);
+        waitUntil("shown", () -> texts(row(h, rv, 0)).contains("共5台"));
+
+        // remark
+        row(h, rv, 0).findViewById(R.id.edt_remark).performClick();
+        AlertDialog remark = (AlertDialog) latestDialog();
+        ((EditText) remark.findViewById(R.id.edt_remak)).setText("请开发票");
+        remark.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("remark", () -> "请开发票".equals(line().get("note").getAsString()));
+        waitUntil("remark shown", () -> texts(row(h, rv, 0)).contains("请开发票"));
+
+        // custom-made
+        press(row(h, rv, 0).findViewById(R.id.ck_make));
+        waitUntil("custom-made", () -> line().get("special").getAsBoolean());
+
+        // delete: nothing checked, then the checked line after confirming
+        cart.findViewById(R.id.tv_edit).performClick();
+        idle();
+        row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
+        waitUntil("unchecked", () -> !line().get("cartEntryCheck").getAsBoolean());
+        idle();
+        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        assertEquals("请先选择商品", toast());
+        row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
+        waitUntil("checked", () -> line().get("cartEntryCheck").getAsBoolean());
+        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
+        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        AlertDialog confirm = (AlertDialog) latestDialog();
+        assertEquals("确定删除所选商品？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("deleted", () -> cartLines("CART-E1001-ROUTINE").isEmpty());
+        waitUntil("empty view", () -> cart.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
+        cart.findViewById(R.id.tv_edit).performClick();
+        assertEquals("暂无商品", toast());
+    }
+
+    /** Attach a file to a custom-made line through the file selector, then delete it. */
+    @Test
+    public void crt3_attachFilesToACustomMadeLine() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "图纸.pdf");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4 drawing".getBytes("UTF-8"));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity h = signIn();
+        View cart = openCart(h);
+        RecyclerView rv = cart.findViewById(R.id.recyclreview);
+        row(h, rv, 0).findViewById(R.id.img_annex).performClick();
+        assertEquals("请先选择定制", toast());
+        press(row(h, rv, 0).findViewById(R.id.ck_make));
+        waitUntil("custom-made", () -> line().get("special").getAsBoolean());
+        idle();
+        row(h, rv, 0).findViewById(R.id.img_annex).performClick();
+        idle();
+        Intent pick = shadowOf(h).getNextStartedActivity();
+        assertEquals(FileSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        FileSelectorActivity selector = Robolectric.buildActivity(FileSelectorActivity.class, pick).setup().get();
+        ListView files = findListView(selector.getWindow().getDecorView());
+        int at = -1;
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            View v = files.getAdapter().getView(i, null, files);
+            if (texts(v).contains("图纸.pdf")) {
+                at = i;
+            }
+        }
+        assertTrue("file listed", at >= 0);
+        files.performItemClick(null, at, at);
+        clickText(selector.getWindow().getDecorView(), "确定(1/1)");
+        assertTrue(selector.isFinishing());
+        shadowOf(h).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        waitUntil("uploaded", () -> toasts().contains("上传成功"));
+        waitUntil("attachment shown", () -> texts(row(h, rv, 0)).contains("图纸.pdf"));
+        assertEquals(1, line().getAsJsonArray("media").size());
+
+        row(h, rv, 0).findViewById(R.id.ll_annex_container).findViewById(R.id.img_close).performClick();
+        AlertDialog ask = (AlertDialog) latestDialog();
+        assertEquals("删除附件", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("deleted", () -> toasts().contains("删除成功"));
+        assertEquals(0, line().getAsJsonArray("media").size());
+        waitUntil("attachment gone", () -> !texts(row(h, rv, 0)).contains("图纸.pdf"));
+    }
+
+    /** Nothing checked and an unchosen promotion are refused; with the promotion chosen the order screen opens. */
+    @Test
+    public void crt4_submitTheCartForSettlement() {
+        HomeActivity h = signIn();
+        View cart = openCart(h);
+        RecyclerView rv = cart.findViewById(R.id.recyclreview);
+        row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
+        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
+        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        assertEquals("请选择商品", toast());
+        row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
+        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
+        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        assertEquals("商品1000003有促销未选择，请选择后再提交订单！", toast());
+
+        row(h, rv, 0).findViewById(R.id.tv_choose_promotion).performClick();
+        Dialog promo = latestDialog();
+        ListView choices = promo.findViewById(R.id.lv_list);
+        View first = choices.getAdapter().getView(0, null, choices);
+        assertTrue(texts(first), texts(first).contains("买5台送试纸1盒"));
+        press(first.findViewById(R.id.check_box));
+        promo.findViewById(R.id.tv_ok).performClick();
+        waitUntil("promotion chosen", () -> "PR002".equals(line().get("promotionsCode").getAsString()));
+        idle();
+        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        waitUntil("order screen", () -> shadowOf(h).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(h).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("CART-E1001-ROUTINE", intent.getStringExtra("CART_PK"));
+    }
+
+    /** Confirm the order: no address is refused; address, delivery mode, speed, coupon, remark and attachment. */
+    @Test
+    public void crt5_confirmTheOrder() throws Exception {
+        for (JsonObject a : server.state().where("addresses", "entryPK", "E1001")) {
+            a.addProperty("checked", false);
+        }
+        server.state().find("organizations", "entryPK", "E1001").addProperty("transitionalSigned", true);
+        HomeActivity h = signIn();
+        OrderConfirmActivity confirm = toConfirm(h);
+        View root = confirm.getWindow().getDecorView();
+        assertTrue(texts(root), texts(root).contains("血糖仪 580型"));
+        confirm.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择收货地址", toast());
+
+        confirm.findViewById(R.id.cl_address).performClick();
+        MyAddressActivity book = next(confirm, MyAddressActivity.class);
+        RecyclerView addresses = book.findViewById(R.id.recyclreview);
+        waitUntil("addresses", () -> addresses.getAdapter().getItemCount() >= 2);
+        row(book, addresses, 0).performClick();
+        returnResult(confirm, book);
+        assertEquals("江苏省南京市玄武区中山路18号", text(confirm, R.id.tv_addr));
+
+        confirm.findViewById(R.id.cl_delivery_type).performClick();
+        OptionsPickerView<?> mode = picker(confirm, "mDeliveryTypePickerView");
+        assertTrue(mode.isShowing());
+        mode.pick(1, 0, 0);
+        assertEquals("快递", text(confirm, R.id.tv_delivery_type));
+        assertEquals(View.GONE, confirm.findViewById(R.id.cl_delivery_date).getVisibility());
+        confirm.findViewById(R.id.cl_speed).performClick();
+        OptionsPickerView<?> speed = picker(confirm, "mSpeedPickerView");
+        speed.pick(1, 0, 0);
+        assertTrue(text(confirm, R.id.tv_speed_type), text(confirm, R.id.tv_speed_type).startsWith("加急"));
+
+        confirm.findViewById(R.id.cl_coupon).performClick();
+        Dialog coupons = latestDialog();
+        RecyclerView couponList = coupons.findViewById(R.id.rv_list);
+        layout(coupons.getWindow().getDecorView());
+        View firstCoupon = couponList.findViewHolderForAdapterPosition(0).itemView;
+        firstCoupon.performClick();
+        coupons.findViewById(R.id.tv_ok).performClick();
+        waitUntil("coupon applied", () -> text(confirm, R.id.tv_coupon).contains("减"));
+
+        ((EditText) confirm.findViewById(R.id.edt_remark)).setText("下午送货");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        confirm.findViewById(R.id.cl_annex).performClick();
+        idle();
+        galleryReturns(photo("收货单.jpg"));
+        waitUntil("attachment", () -> texts(confirm.findViewById(R.id.ll_annex_container)).contains("收货单.jpg"));
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        waitUntil("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
+        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        waitUntil("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        JsonObject order = newOrder();
+        assertEquals("A1", order.get("addressPk").getAsString());
+        assertEquals("快递", order.get("trackMode").getAsString());
+        assertEquals("URGENT", order.get("speedCode").getAsString());
+        assertEquals("下午送货", order.get("note").getAsString());
+        assertFalse(order.get("couponPK").getAsString().isEmpty());
+    }
+
+    /** Delivery date: all days except two ranges, chosen with the date picker. */
+    @Test
+    public void crt6_chooseTheDeliveryDate() {
+        promotionChosen();
+        HomeActivity h = signIn();
+        OrderConfirmActivity confirm = toConfirm(h);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.cl_delivery_date).getVisibility());
+        confirm.findViewById(R.id.cl_delivery_date).performClick();
+        DeliveryDateActivity dates = next(confirm, DeliveryDateActivity.class);
+        RecyclerView ranges = dates.findViewById(R.id.date_range_list);
+        dates.findViewById(R.id.button_add).performClick();
+        idle();
+        assertEquals(2, ranges.getAdapter().getItemCount());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        row(dates, ranges, 0).findViewById(android.R.id.text1).performClick();
+        TimePickerView time = picker(dates, "mTimePickerView");
+        assertTrue(time.isShowing());
+        time.pick(day.getTime());
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        row(dates, ranges, 0).findViewById(android.R.id.text2).performClick();
+        time.pick(day.getTime());
+        row(dates, ranges, 1).findViewById(android.R.id.text1).performClick();
+        day.add(Calendar.DAY_OF_MONTH, 7);
+        time.pick(day.getTime());
+        String shown = texts(row(dates, ranges, 0));
+        dates.findViewById(R.id.tv_confirm).performClick();
+        returnResult(confirm, dates);
+        String excluded = text(confirm, R.id.tv_date);
+        assertTrue(shown + " / " + excluded, excluded.matches("\\d{4}/\\d\\d/\\d\\d-\\d{4}/\\d\\d/\\d\\d,\\d{4}/\\d\\d/\\d\\d"));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_date).getVisibility());
+    }
+
+    /** The address book: set another default, then pick it for the order. */
+    @Test
+    public void crt7_addressBook() {
+        promotionChosen();
+        HomeActivity h = signIn();
+        OrderConfirmActivity confirm = toConfirm(h);
+        waitUntil("default address", () -> text(confirm, R.id.tv_addr).contains("中山路18号"));
+        confirm.findViewById(R.id.cl_address).performClick();
+        MyAddressActivity book = next(confirm, MyAddressActivity.class);
+        RecyclerView list = book.findViewById(R.id.recyclreview);
+        waitUntil("addresses", () -> list.getAdapter().getItemCount() >= 2);
+        assertTrue(texts(row(book, list, 1)), texts(row(book, list, 1)).contains("刘仓管"));
+        row(book, list, 1).findViewById(R.id.img_check).performClick();
+        waitUntil("new default", () -> server.state().find("addresses", "pk", "A2").get("checked").getAsBoolean());
+        assertFalse(server.state().find("addresses", "pk", "A1").get("checked").getAsBoolean());
+        waitUntil("default first", () -> texts(row(book, list, 0)).contains("刘仓管"));
+        row(book, list, 0).performClick();
+        returnResult(confirm, book);
+        assertEquals("江苏省南京市江宁区物流园5号", text(confirm, R.id.tv_addr));
+    }
+
+    /** A long-term consignment address from the address book: fields checked, region pickers, photo, agreement. */
+    @Test
+    public void crt8_applyForAConsignmentAddress() throws Exception {
+        HomeActivity h = signIn();
+        h.findViewById(R.id.navigation_my).performClick();
+        idle();
+        View tool = findText(h.getWindow().getDecorView(), "收货地址");
+        clickable(tool).performClick();
+        MyAddressActivity book = next(h, MyAddressActivity.class);
+        waitUntil("apply button", () -> book.findViewById(R.id.button_apply).getVisibility() == View.VISIBLE);
+        book.findViewById(R.id.button_apply).performClick();
+        ConsignAddrApplyActivity apply = next(book, ConsignAddrApplyActivity.class);
+        waitUntil("apply code", () -> text(apply, R.id.tv_apply_code).startsWith("DT"));
+        apply.findViewById(R.id.button_ok).performClick();
+        assertEquals("请选择开始时间", toast());
+
+        Calendar day = Calendar.getInstance();
+        apply.findViewById(R.id.cl_start_time).performClick();
+        TimePickerView time = picker(apply, "timePickerView");
+        time.pick(day.getTime());
+        day.add(Calendar.MONTH, 1);
+        apply.findViewById(R.id.cl_end_time).performClick();
+        time.pick(day.getTime());
+        assertTrue(text(apply, R.id.tv_end_time).endsWith("23:59:59"));
+        ((EditText) apply.findViewById(R.id.edt_consign_company)).setText("无锡康复中心");
+        ((EditText) apply.findViewById(R.id.edt_name)).setText("赵主任");
+        ((EditText) apply.findViewById(R.id.edt_phone)).setText("1390000");
+        apply.findViewById(R.id.button_ok).performClick();
+        assertEquals("请检查收货人手机号", toast());
+        ((EditText) apply.findViewById(R.id.edt_phone)).setText("13900000009");
+        chooseArea(apply, R.id.rl_province, "江苏省");
+        chooseArea(apply, R.id.cl_city, null);
+        chooseArea(apply, R.id.cl_district, null);
+        ((EditText) apply.findViewById(R.id.edt_addr_detail)).setText("健康路8号");
+        apply.findViewById(R.id.button_ok).performClick();
+        assertEquals("请上传附件", toast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView grid = apply.findViewById(R.id.img_list);
+        row(apply, grid, 0).performClick();
+        idle();
+        galleryReturns(photo("营业执照.jpg"));
+        waitUntil("photo uploaded", () -> grid.getAdapter().getItemCount() == 2);
+
+        apply.findViewById(R.id.button_ok).performClick();
+        waitUntil("agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.check_box) != null);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.button_ok).performClick();
+        assertEquals("请先勾选协议", toast());
+        ((CompoundButton) agreement.findViewById(R.id.check_box)).setChecked(true);
+        agreement.findViewById(R.id.button_ok).performClick();
+        waitUntil("applied", () -> apply.isFinishing());
+        assertEquals("已申请，请等待审核通过", toast());
+        JsonObject added = server.state().find("addresses", "company", "无锡康复中心");
+        assertEquals("ORDERUNAUDIT", added.get("status").getAsString());
+        assertTrue(added.get("address").getAsString(), added.get("address").getAsString().contains("健康路8号"));
+    }
+
+    /** Upstairs service for a bulky item: both checks, then "need, no elevator" and its fee on the order. */
+    @Test
+    public void crt9_chooseTheUpstairsService() {
+        promotionChosen();
+        JsonObject wheelchair = new JsonObject();
+        wheelchair.addProperty("product", "1000007");
+        wheelchair.addProperty("quantity", 1);
+        wheelchair.addProperty("cartEntryCheck", true);
+        wheelchair.addProperty("promotionsCode", "");
+        wheelchair.addProperty("entryNumber", 2);
+        server.state().find("carts", "cartPk", "CART-E1001-ROUTINE").getAsJsonArray("entries").add(wheelchair);
+        server.state().find("organizations", "entryPK", "E1001").addProperty("transitionalSigned", true);
+        HomeActivity h = signIn();
+        OrderConfirmActivity confirm = toConfirm(h);
+        waitUntil("upstairs row", () -> confirm.findViewById(R.id.ll_upstairs_fee).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择上楼服务", toast());
+
+        waitUntil("fee data", () -> {
+            confirm.findViewById(R.id.ll_upstairs_fee).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.rb_need) != null;
+        });
+        Dialog fee = ShadowDialog.getLatestDialog();
+        fee.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择是否需要上楼费", toast());
+        fee.findViewById(R.id.rb_need).performClick();
+        fee.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择有无电梯", toast());
+        fee.findViewById(R.id.ll_no_elevator).performClick();
+        String noElevator = ((TextView) fee.findViewById(R.id.tv_no_elevator_price)).getText().toString();
+        fee.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("需要" + noElevator, text(confirm, R.id.tv_upstairs_fee));
+        assertEquals("¥40.00", noElevator);
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        waitUntil("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
+        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        waitUntil("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        assertEquals("40.00", newOrder().get("price").getAsString());
+    }
+
+    /** The transitional contract is signed before paying; the order is then placed and listed. */
+    @Test
+    public void crt10_signTheTransitionalContract() {
+        promotionChosen();
+        HomeActivity h = signIn();
+        OrderConfirmActivity confirm = toConfirm(h);
+        waitUntil("default address", () -> text(confirm, R.id.tv_addr).contains("中山路18号"));
+        confirm.findViewById(R.id.tv_submit).performClick();
+        waitUntil("contract", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        TransitionalContractActivity contract = next(confirm, TransitionalContractActivity.class);
+        assertEquals("过渡期经销补充协议", text(contract, R.id.tv_title));
+        contract.findViewById(R.id.button_confirm).performClick();
+        assertEquals("请确认过渡期经销补充协议", toast());
+        ((CompoundButton) contract.findViewById(R.id.check_box)).setChecked(true);
+        contract.findViewById(R.id.button_confirm).performClick();
+        waitUntil("signed", contract::isFinishing);
+        assertEquals("签署完成", toast());
+        assertTrue(server.state().steps.contains("sign-transitional E1001"));
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        waitUntil("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
+        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        waitUntil("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        String code = newOrder().get("code").getAsString();
+        assertTrue(cartLines("CART-E1001-ROUTINE").isEmpty());
+
+        // the new order in the order list
+        h.findViewById(R.id.navigation_my).performClick();
+        idle();
+        h.findViewById(R.id.ll_all_order).performClick();
+        MyOrderActivity orders = next(h, MyOrderActivity.class);
+        waitUntil("order listed", () -> {
+            layout(orders.getWindow().getDecorView());
+            return texts(orders.getWindow().getDecorView()).contains(code);
+        });
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    private View openCart(HomeActivity h) {
+        h.findViewById(R.id.navigation_shoppingcart).performClick();
+        idle();
+        View root = cartFragment(h).getView();
+        RecyclerView list = root.findViewById(R.id.recyclreview);
+        waitUntil("the cart", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getAdapter().getItemViewType(0) != 0 || root.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
+        layout(h.getWindow().getDecorView());
+        return root;
+    }
+
+    /** Cart tab, settle the (promotion-chosen) cart, the order screen with its data. */
+    private OrderConfirmActivity toConfirm(HomeActivity h) {
+        View cart = openCart(h);
+        waitUntil("cart loaded", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
+        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        waitUntil("order screen", () -> shadowOf(h).peekNextStartedActivity() != null);
+        OrderConfirmActivity confirm = next(h, OrderConfirmActivity.class);
+        RecyclerView goods = confirm.findViewById(R.id.rv_list);
+        waitUntil("order data", () -> goods.getAdapter().getItemCount() > 0
+                && !text(confirm, R.id.tv_speed_type).isEmpty() && !text(confirm, R.id.tv_delivery_type).isEmpty());
+        layout(confirm.getWindow().getDecorView());
+        return confirm;
+    }
+
+    /** The seeded cart line with its promotion already chosen. */
+    private void promotionChosen() {
+        cartLines("CART-E1001-ROUTINE").get(0).addProperty("promotionsCode", "PR002");
+    }
+
+    private JsonObject line() {
+        synchronized (server.state()) {
+            return cartLines("CART-E1001-ROUTINE").get(0);
+        }
+    }
+
+    private List<JsonObject> cartLines(String cartPk) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : server.state().find("carts", "cartPk", cartPk).getAsJsonArray("entries")) {
+            l.add(e.getAsJsonObject());
+        }
+        return l;
+    }
+
+    private JsonObject newOrder() {
+        List<JsonObject> l = server.state().where("orders", "orderSource", "APP");
+        for (JsonObject o : l) {
+            if (!"SO2025120004".equals(o.get("code").getAsString())) {
+                return o;
+            }
+        }
+        throw new AssertionError("no new order");
+    }
+
+    private void chooseArea(ConsignAddrApplyActivity apply, int rowId, String name) {
+        apply.findViewById(rowId).performClick();
+        Intent intent = shadowOf(apply).getNextStartedActivity();
+        AreaActivity area = Robolectric.buildActivity(AreaActivity.class, intent).setup().get();
+        RecyclerView list = area.findViewById(R.id.recyclreview_area);
+        waitUntil("areas", () -> list.getAdapter().getItemCount() > 0);
+        int at = 0;
+        if (name != null) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (texts(row(area, list, i)).contains(name)) {
+                    at = i;
+                }
+            }
+        }
+        row(area, list, at).performClick();
+        shadowOf(apply).receiveResult(intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        idle();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    private static void returnResult(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** The gallery (PictureSelector) returns the given picture to the screen's callback. */
+    private static void galleryReturns(File picture) {
+        LocalMedia media = new LocalMedia();
+        media.setId(System.currentTimeMillis());
+        media.setPath(picture.getAbsolutePath());
+        media.setRealPath(picture.getAbsolutePath());
+        media.setFileName(picture.getName());
+        media.setMimeType("image/jpeg");
+        media.setSize(picture.length());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        idle();
+    }
+
+    private static File photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+        }
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends BasePickerView> T picker(Object owner, String field) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ShopCartFragment cartFragment(HomeActivity h) {
+        for (Fragment f : h.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopCartFragment) {
+                return (ShopCartFragment) f;
+            }
+        }
+        throw new AssertionError("no cart fragment");
+    }
+
+    /** The row view at a list position (the list laid out first). */
+    private static View row(Activity a, RecyclerView rv, int position) {
+        layout(a.getWindow().getDecorView());
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return holder.itemView;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A tap on a button that acts only on a real (pressed) touch. */
+    private static void press(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        idle();
+    }
+
+    private static Dialog latestDialog() {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog shows", d != null && d.isShowing());
+        return d;
+    }
+
+    private static ListView findListView(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findListView(g.getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickText(View root, String text) {
+        View v = findText(root, text);
+        assertTrue("no view with text " + text + " in\n" + texts(root), v != null);
+        clickable(v).performClick();
+        idle();
+    }
+
+    /** The view itself or the nearest parent that takes clicks. */
+    private static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            c = (View) c.getParent();
+        }
+        return c != null && c.isClickable() ? c : v;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1280);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast (blankj ToastUtils puts it in a custom view). */
+    static String toast() {
+        idle();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        if (t.getView() != null) {
+            return texts(t.getView()).trim();
+        }
+        return lastToast();
+    }
+
+    /** Every toast shown so far, one per line. */
+    static String toasts() {
+        idle();
+        StringBuilder out = new StringBuilder();
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            out.append(t.getView() != null ? texts(t.getView()).trim() : shadowOf(t).toString()).append('\n');
+        }
+        out.append(lastToast());
+        return out.toString();
+    }
+}
