@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.norvefen.b2bm.data.http.ServerAddress;
 import com.norvefen.b2bm.view.activity.GuidePageActivity;
 import com.norvefen.b2bm.view.activity.HomeActivity;
@@ -19,6 +20,7 @@ import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
 import com.norvefen.b2bm.view.impl.login.SelectDeptActivity;
 import com.norvefen.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Every app test runs against a fresh stand-in server on this machine, with the app's server setting pointed at it. */
@@ -41,7 +45,15 @@ public abstract class AppTestBase {
     protected ActivityController<HomeActivity> home;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // Library singletons outlive a test in Robolectric's sandbox: drop the cached preferences
+        // (blankj SPUtils) and the default EventBus with the last test's subscribers.
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StubServer.start();
         ServerAddress.override = server.baseUrl();
     }

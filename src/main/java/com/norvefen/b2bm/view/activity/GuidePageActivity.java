@@ -2,6 +2,7 @@ package com.norvefen.b2bm.view.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -76,6 +77,13 @@ public class GuidePageActivity extends AppCompatActivity {
 
     private void autoLogin(String user, String pwd) {
         mViewModel = new ViewModelProvider(this).get(LoginPartViewModel.class);
+        // The view model reports its wait dialog through these; the splash shows its own progress bar.
+        mViewModel.getmUIChange().getShowDialogLiveData().observe(this, message -> progressbar.setVisibility(View.VISIBLE));
+        mViewModel.getmUIChange().getDissDialogLiveData().observe(this, unused -> progressbar.setVisibility(View.GONE));
+        // doLogin and setDept post to the dialog events, which exist only once asked for; this
+        // screen shows its own progress bar instead.
+        mViewModel.getmUIChange().getShowDialogLiveData();
+        mViewModel.getmUIChange().getDissDialogLiveData();
         mViewModel.getLoginDataMutableLiveData().observe(this, new LiveDataObserver<LoginModel>() {
             @Override
             public void onSuccess(String msg, LoginModel loginModel) {
