@@ -20,6 +20,8 @@ import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
 import com.norvefen.b2bm.view.impl.login.SelectDeptActivity;
 import com.norvefen.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +49,17 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         // Library singletons outlive a test in Robolectric's sandbox: drop the cached preferences
-        // (blankj SPUtils) and the default EventBus with the last test's subscribers.
+        // (blankj SPUtils), the default EventBus with the last test's subscribers, and reset
+        // ButterKnife's click debouncing.
         Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = StubServer.start();
         ServerAddress.override = server.baseUrl();
     }

@@ -205,7 +205,7 @@ final class LoginRoutes {
         s.on("POST", "account/getAppNotices", c -> {
             Map<String, JsonObject> latest = new LinkedHashMap<>();
             for (JsonObject m : messages(c, null)) {
-                if (!"NOTICE".equals(str(m, "type")) && !latest.containsKey(str(m, "type"))) {
+                if (!latest.containsKey(str(m, "type"))) {
                     latest.put(str(m, "type"), m);
                 }
             }

@@ -174,8 +174,25 @@ final class ShopRoutes {
             State.removeString(w, code);
             return ok(null, "已取消收藏");
         });
+        // the map service's reverse geocoder (trace screen): the seed province whose capital is nearest to "lat,lng"
+        s.onOpen("GET", "geocoder", c -> {
+            String[] ll = c.s("location").split(",");
+            double lat = Double.parseDouble(ll[0]);
+            double lng = Double.parseDouble(ll[1]);
+            String[][] capitals = {{"江苏省", "32.06", "118.79"}, {"上海市", "31.23", "121.47"}, {"浙江省", "30.27", "120.15"}};
+            String best = null;
+            double bestD = Double.MAX_VALUE;
+            for (String[] p : capitals) {
+                double d = Math.pow(lat - Double.parseDouble(p[1]), 2) + Math.pow(lng - Double.parseDouble(p[2]), 2);
+                if (d < bestD) {
+                    bestD = d;
+                    best = p[0];
+                }
+            }
+            return StubServer.json(obj("status", bestD < 25 ? "OK" : "NO_RESULT", "result", obj("addressComponent", obj("province", best))));
+        });
         s.on("POST", "rebate/scanRecord", c -> {
-            JsonObject t = c.st.find("traces", "scanCode", c.s("scanCode"));
+            JsonObject t = c.s("scanCode").isEmpty() ? c.st.find("traces", "batchNumber", c.s("serialNumber1")) : c.st.find("traces", "scanCode", c.s("scanCode"));
             if (t == null) {
                 throw failure("未查询到该产品的追溯信息");
             }
@@ -396,7 +413,8 @@ final class ShopRoutes {
         });
         s.on("POST", "order/getErpRebateInfo", c -> {
             JsonObject o = order(c, c.s("orderCode"));
-            return ok(obj("flzj", money(num(o, "flzj")), "xycjzj", money(num(o, "xycjzj")), "dfzj", money(num(o, "dfzj"))));
+            // the app hides a rebate row only for the exact text "0"
+            return ok(obj("flzj", rebate(o, "flzj"), "xycjzj", rebate(o, "xycjzj"), "dfzj", rebate(o, "dfzj")));
         });
         s.on("POST", "order/cancelOrder", c -> {
             JsonObject o = order(c, c.s("code"));
@@ -812,6 +830,10 @@ final class ShopRoutes {
             t += num(le.getAsJsonObject(), "finalPrice") * integer(le.getAsJsonObject(), "quantity");
         }
         return t - num(o, "faceValue") + num(o, "price");
+    }
+
+    private static String rebate(JsonObject o, String key) {
+        return num(o, key) == 0 ? "0" : money(num(o, key));
     }
 
     private static boolean canDelete(JsonObject o) {

@@ -12,6 +12,7 @@ import com.arialyy.aria.core.task.DownloadTask;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.norvefen.b2bm.B2BApplication;
+import com.norvefen.b2bm.data.http.ServerAddress;
 import com.norvefen.b2bm.global.GlobalConstant;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class DownloadUtil {
         if (PermissionUtil.applyPermission(activity, PermissionUtil.PRESSION_STORAGE)) {
             // Only the latest task id is kept, so unRegister cancels only that task.
             mTaskId = Aria.download(this)
-                    .load(downLoadUrl)
+                    .load(ServerAddress.apply(downLoadUrl))
                     .setFilePath(FILE_SAVE_PATH + "/" + fileName, true)
                     .create();
             return mTaskId;
@@ -101,7 +102,7 @@ public class DownloadUtil {
             // differ from fileName.
             httpOption.useServerFileName(true);
             mTaskId = Aria.download(this)
-                    .load(downLoadUrl)
+                    .load(ServerAddress.apply(downLoadUrl))
                     .setFilePath(GlobalConstant.FILE_AFTERSALES_PATH + fileName, true)
                     .option(httpOption)
                     .create();
@@ -141,7 +142,7 @@ public class DownloadUtil {
                 httpOption.setParams(params);
 
             mTaskId = Aria.download(this)
-                    .load(downLoadUrl)
+                    .load(ServerAddress.apply(downLoadUrl))
                     .setFilePath(FILE_SAVE_PATH + "/" + fileName, true)
                     .option(httpOption)
                     .create();

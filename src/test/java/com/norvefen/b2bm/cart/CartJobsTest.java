@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -44,7 +45,10 @@ import com.norvefen.b2bm.view.activity.OrderConfirmActivity;
 import com.norvefen.b2bm.view.activity.ProductListActivity;
 import com.norvefen.b2bm.view.activity.SearchActivity;
 import com.norvefen.b2bm.view.activity.TransitionalContractActivity;
+import com.norvefen.b2bm.view.adapter.ShopCartAdapter2;
 import com.norvefen.b2bm.view.fragment.ShopCartFragment;
+import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
+import com.norvefen.b2bm.view.impl.login.SelectDeptActivity;
 import com.norvefen.fileselector.FileSelectorActivity;
 
 import org.junit.Test;
@@ -67,18 +71,18 @@ public class CartJobsTest extends AppTestBase {
     @Test
     public void crt1_viewTheSplitCart() {
         HomeActivity h = signIn();
-        h.findViewById(R.id.tv_search).performClick();
+        tap(h.findViewById(R.id.tv_search));
         SearchActivity search = next(h, SearchActivity.class);
         EditText word = search.findViewById(R.id.edt_search);
         word.setText("呼吸机");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ProductListActivity list = next(search, ProductListActivity.class);
-        RecyclerView products = list.findViewById(R.id.rv_list);
-        waitUntil("search results", () -> products.getAdapter().getItemCount() > 1);
+        RecyclerView products = list.findViewById(R.id.rvList);
+        waitFor("search results", () -> rowText(list, products, 0).contains("睡眠呼吸机"));
         View item = row(list, products, 0);
         assertTrue(texts(item), texts(item).contains("睡眠呼吸机"));
         item.findViewById(R.id.img_shop_cart).performClick();
-        waitUntil("added", () -> toasts().contains("加入采购单成功"));
+        waitFor("added", () -> toasts().contains("加入采购单成功"));
 
         View cart = openCart(h);
         String shown = texts(cart);
@@ -86,7 +90,7 @@ public class CartJobsTest extends AppTestBase {
         assertFalse(shown, shown.contains("睡眠呼吸机"));
         assertTrue(shown, shown.contains("¥ 256.0"));
         cart.findViewById(R.id.tab_breath).performClick();
-        waitUntil("the respirator cart", () -> texts(cart).contains("睡眠呼吸机"));
+        waitFor("the respirator cart", () -> texts(cart).contains("睡眠呼吸机"));
         assertFalse(texts(cart).contains("血糖仪 580型"));
         assertEquals("1000006", cartLines("CART-E1001-RESPIRATOR").get(0).get("product").getAsString());
     }
@@ -99,10 +103,10 @@ public class CartJobsTest extends AppTestBase {
         RecyclerView rv = cart.findViewById(R.id.recyclreview);
         // uncheck the line, then select all again
         row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
-        waitUntil("unchecked", () -> !line().get("cartEntryCheck").getAsBoolean());
-        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
+        waitFor("unchecked", () -> !line().get("cartEntryCheck").getAsBoolean());
+        waitFor("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
         press(cart.findViewById(R.id.checkbox_all));
-        waitUntil("all checked", () -> line().get("cartEntryCheck").getAsBoolean());
+        waitFor("all checked", () -> line().get("cartEntryCheck").getAsBoolean());
 
         // quantity: empty, zero, then 5
         row(h, rv, 0).findViewById(R.id.tv_num).performClick();
@@ -119,39 +123,39 @@ public class CartJobsTest extends AppTestBase {
         qty = (AlertDialog) latestDialog();
         ((EditText) qty.findViewById(R.id.edt_count)).setText("5");
         qty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("quantity 5", () -> line().get("quantity").getAsInt() == 5);
-        waitUntil("shown", () -> texts(row(h, rv, 0)).contains("共5台"));
+        waitFor("quantity 5", () -> line().get("quantity").getAsInt() == 5);
+        waitFor("shown", () -> rowText(h, rv, 0).contains("共5台"));
 
         // remark
         row(h, rv, 0).findViewById(R.id.edt_remark).performClick();
         AlertDialog remark = (AlertDialog) latestDialog();
         ((EditText) remark.findViewById(R.id.edt_remak)).setText("请开发票");
         remark.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("remark", () -> "请开发票".equals(line().get("note").getAsString()));
-        waitUntil("remark shown", () -> texts(row(h, rv, 0)).contains("请开发票"));
+        waitFor("remark", () -> "请开发票".equals(line().get("note").getAsString()));
+        waitFor("remark shown", () -> rowText(h, rv, 0).contains("请开发票"));
 
         // custom-made
         press(row(h, rv, 0).findViewById(R.id.ck_make));
-        waitUntil("custom-made", () -> line().get("special").getAsBoolean());
+        waitFor("custom-made", () -> line().get("special").getAsBoolean());
 
         // delete: nothing checked, then the checked line after confirming
-        cart.findViewById(R.id.tv_edit).performClick();
+        tap(cart.findViewById(R.id.tv_edit));
         idle();
         row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
-        waitUntil("unchecked", () -> !line().get("cartEntryCheck").getAsBoolean());
+        waitFor("unchecked", () -> !line().get("cartEntryCheck").getAsBoolean());
         idle();
-        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        tap(cart.findViewById(R.id.btn_go_to_pay));
         assertEquals("请先选择商品", toast());
         row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
-        waitUntil("checked", () -> line().get("cartEntryCheck").getAsBoolean());
-        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
-        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        waitFor("checked", () -> line().get("cartEntryCheck").getAsBoolean());
+        waitFor("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
+        tap(cart.findViewById(R.id.btn_go_to_pay));
         AlertDialog confirm = (AlertDialog) latestDialog();
         assertEquals("确定删除所选商品？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("deleted", () -> cartLines("CART-E1001-ROUTINE").isEmpty());
-        waitUntil("empty view", () -> cart.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
-        cart.findViewById(R.id.tv_edit).performClick();
+        waitFor("deleted", () -> cartLines("CART-E1001-ROUTINE").isEmpty());
+        waitFor("empty view", () -> cart.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
+        tap(cart.findViewById(R.id.tv_edit));
         assertEquals("暂无商品", toast());
     }
 
@@ -171,8 +175,8 @@ public class CartJobsTest extends AppTestBase {
         row(h, rv, 0).findViewById(R.id.img_annex).performClick();
         assertEquals("请先选择定制", toast());
         press(row(h, rv, 0).findViewById(R.id.ck_make));
-        waitUntil("custom-made", () -> line().get("special").getAsBoolean());
-        idle();
+        waitFor("custom-made", () -> line().get("special").getAsBoolean());
+        waitFor("custom-made shown", () -> ((ShopCartAdapter2) rv.getAdapter()).getData().get(0).isSpecial());
         row(h, rv, 0).findViewById(R.id.img_annex).performClick();
         idle();
         Intent pick = shadowOf(h).getNextStartedActivity();
@@ -191,17 +195,17 @@ public class CartJobsTest extends AppTestBase {
         clickText(selector.getWindow().getDecorView(), "确定(1/1)");
         assertTrue(selector.isFinishing());
         shadowOf(h).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        waitUntil("uploaded", () -> toasts().contains("上传成功"));
-        waitUntil("attachment shown", () -> texts(row(h, rv, 0)).contains("图纸.pdf"));
+        waitFor("uploaded", () -> toasts().contains("上传成功"));
+        waitFor("attachment shown", () -> rowText(h, rv, 0).contains("图纸.pdf"));
         assertEquals(1, line().getAsJsonArray("media").size());
 
         row(h, rv, 0).findViewById(R.id.ll_annex_container).findViewById(R.id.img_close).performClick();
         AlertDialog ask = (AlertDialog) latestDialog();
         assertEquals("删除附件", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("deleted", () -> toasts().contains("删除成功"));
+        waitFor("deleted", () -> toasts().contains("删除成功"));
         assertEquals(0, line().getAsJsonArray("media").size());
-        waitUntil("attachment gone", () -> !texts(row(h, rv, 0)).contains("图纸.pdf"));
+        waitFor("attachment gone", () -> !rowText(h, rv, 0).contains("图纸.pdf"));
     }
 
     /** Nothing checked and an unchosen promotion are refused; with the promotion chosen the order screen opens. */
@@ -211,12 +215,12 @@ public class CartJobsTest extends AppTestBase {
         View cart = openCart(h);
         RecyclerView rv = cart.findViewById(R.id.recyclreview);
         row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
-        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
-        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        waitFor("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
+        tap(cart.findViewById(R.id.btn_go_to_pay));
         assertEquals("请选择商品", toast());
         row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
-        waitUntil("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
-        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        waitFor("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
+        tap(cart.findViewById(R.id.btn_go_to_pay));
         assertEquals("商品1000003有促销未选择，请选择后再提交订单！", toast());
 
         row(h, rv, 0).findViewById(R.id.tv_choose_promotion).performClick();
@@ -225,11 +229,11 @@ public class CartJobsTest extends AppTestBase {
         View first = choices.getAdapter().getView(0, null, choices);
         assertTrue(texts(first), texts(first).contains("买5台送试纸1盒"));
         press(first.findViewById(R.id.check_box));
-        promo.findViewById(R.id.tv_ok).performClick();
-        waitUntil("promotion chosen", () -> "PR002".equals(line().get("promotionsCode").getAsString()));
-        idle();
-        cart.findViewById(R.id.btn_go_to_pay).performClick();
-        waitUntil("order screen", () -> shadowOf(h).peekNextStartedActivity() != null);
+        tap(promo.findViewById(R.id.tv_ok));
+        waitFor("promotion chosen", () -> "PR002".equals(line().get("promotionsCode").getAsString()));
+        waitFor("promotion shown", () -> ((ShopCartAdapter2) rv.getAdapter()).getData().get(0).getPromotionList().get(0).isSelected());
+        tap(cart.findViewById(R.id.btn_go_to_pay));
+        waitFor("order screen", () -> shadowOf(h).peekNextStartedActivity() != null);
         Intent intent = shadowOf(h).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("CART-E1001-ROUTINE", intent.getStringExtra("CART_PK"));
@@ -238,6 +242,7 @@ public class CartJobsTest extends AppTestBase {
     /** Confirm the order: no address is refused; address, delivery mode, speed, coupon, remark and attachment. */
     @Test
     public void crt5_confirmTheOrder() throws Exception {
+        promotionChosen();
         for (JsonObject a : server.state().where("addresses", "entryPK", "E1001")) {
             a.addProperty("checked", false);
         }
@@ -246,57 +251,93 @@ public class CartJobsTest extends AppTestBase {
         OrderConfirmActivity confirm = toConfirm(h);
         View root = confirm.getWindow().getDecorView();
         assertTrue(texts(root), texts(root).contains("血糖仪 580型"));
-        confirm.findViewById(R.id.tv_submit).performClick();
+        tap(confirm.findViewById(R.id.tv_submit));
         assertEquals("请选择收货地址", toast());
 
-        confirm.findViewById(R.id.cl_address).performClick();
+        tap(confirm.findViewById(R.id.cl_address));
         MyAddressActivity book = next(confirm, MyAddressActivity.class);
-        RecyclerView addresses = book.findViewById(R.id.recyclreview);
-        waitUntil("addresses", () -> addresses.getAdapter().getItemCount() >= 2);
+        RecyclerView addresses = book.findViewById(R.id.rv_list);
+        waitFor("addresses", () -> addresses.getAdapter().getItemCount() >= 2);
         row(book, addresses, 0).performClick();
         returnResult(confirm, book);
         assertEquals("江苏省南京市玄武区中山路18号", text(confirm, R.id.tv_addr));
 
-        confirm.findViewById(R.id.cl_delivery_type).performClick();
+        tap(confirm.findViewById(R.id.cl_delivery_type));
         OptionsPickerView<?> mode = picker(confirm, "mDeliveryTypePickerView");
         assertTrue(mode.isShowing());
         mode.pick(1, 0, 0);
         assertEquals("快递", text(confirm, R.id.tv_delivery_type));
         assertEquals(View.GONE, confirm.findViewById(R.id.cl_delivery_date).getVisibility());
-        confirm.findViewById(R.id.cl_speed).performClick();
+        tap(confirm.findViewById(R.id.cl_speed));
         OptionsPickerView<?> speed = picker(confirm, "mSpeedPickerView");
         speed.pick(1, 0, 0);
         assertTrue(text(confirm, R.id.tv_speed_type), text(confirm, R.id.tv_speed_type).startsWith("加急"));
 
-        confirm.findViewById(R.id.cl_coupon).performClick();
+        assertEquals(texts(root), View.VISIBLE, confirm.findViewById(R.id.cl_coupon).getVisibility());
+        tap(confirm.findViewById(R.id.cl_coupon));
         Dialog coupons = latestDialog();
         RecyclerView couponList = coupons.findViewById(R.id.rv_list);
         layout(coupons.getWindow().getDecorView());
-        View firstCoupon = couponList.findViewHolderForAdapterPosition(0).itemView;
-        firstCoupon.performClick();
-        coupons.findViewById(R.id.tv_ok).performClick();
-        waitUntil("coupon applied", () -> text(confirm, R.id.tv_coupon).contains("减"));
+        couponList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_check).performClick();
+        tap(coupons.findViewById(R.id.tv_ok));
+        waitFor("coupon applied", () -> text(confirm, R.id.tv_coupon).contains("减"));
 
         ((EditText) confirm.findViewById(R.id.edt_remark)).setText("下午送货");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        confirm.findViewById(R.id.cl_annex).performClick();
+        tap(confirm.findViewById(R.id.cl_annex));
         idle();
-        galleryReturns(photo("收货单.jpg"));
-        waitUntil("attachment", () -> texts(confirm.findViewById(R.id.ll_annex_container)).contains("收货单.jpg"));
+        galleryReturns(confirm, photo("收货单.jpg"));
+        waitFor("attachment", () -> texts(confirm.findViewById(R.id.ll_annex_container)).contains("收货单.jpg"));
 
-        confirm.findViewById(R.id.tv_submit).performClick();
-        waitUntil("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        tap(confirm.findViewById(R.id.tv_submit));
+        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
         ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        pay.findViewById(R.id.btn_submit_order).performClick();
-        waitUntil("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        tap(pay.findViewById(R.id.btn_submit_order));
+        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
         JsonObject order = newOrder();
         assertEquals("A1", order.get("addressPk").getAsString());
         assertEquals("快递", order.get("trackMode").getAsString());
         assertEquals("URGENT", order.get("speedCode").getAsString());
         assertEquals("下午送货", order.get("note").getAsString());
         assertFalse(order.get("couponPK").getAsString().isEmpty());
+    }
+
+    /** The order screen's store and platform rows (role 2 in the e-commerce organization): the store is required. */
+    @Test
+    public void crt5_storeAndPlatformOfTheECommerceOrganization() {
+        JsonObject line = new JsonObject();
+        line.addProperty("product", "1000002");
+        line.addProperty("quantity", 2);
+        line.addProperty("cartEntryCheck", true);
+        line.addProperty("promotionsCode", "");
+        line.addProperty("entryNumber", 1);
+        server.state().cartsOf(server.state().find("organizations", "entryPK", "E1002")).get(0).getAsJsonArray("entries").add(line);
+        HomeActivity h = signInTest02();
+        OrderConfirmActivity confirm = toConfirm(h);
+        waitFor("store and platform rows", () -> confirm.findViewById(R.id.cl_ecstore).getVisibility() == View.VISIBLE
+                && "京东".equals(text(confirm, R.id.tv_platform)));
+        tap(confirm.findViewById(R.id.tv_submit));
+        assertEquals("请选择店铺", toast());
+        tap(confirm.findViewById(R.id.cl_ecstore));
+        OptionsPickerView<?> store = picker(confirm, "mECStorePickerview");
+        assertTrue(store.isShowing());
+        store.pick(1, 0, 0);
+        assertEquals("优品天猫专卖店", text(confirm, R.id.tv_ecstore));
+        tap(confirm.findViewById(R.id.cl_platform));
+        OptionsPickerView<?> platform = picker(confirm, "mPlatformPickerview");
+        platform.pick(1, 0, 0);
+        assertEquals("天猫", text(confirm, R.id.tv_platform));
+
+        tap(confirm.findViewById(R.id.tv_submit));
+        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
+        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
+        tap(pay.findViewById(R.id.btn_submit_order));
+        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        assertEquals("优品天猫专卖店", newOrder().get("ecStore").getAsString());
+        assertEquals("PF2", newOrder().get("disPlatform").getAsString());
     }
 
     /** Delivery date: all days except two ranges, chosen with the date picker. */
@@ -306,10 +347,10 @@ public class CartJobsTest extends AppTestBase {
         HomeActivity h = signIn();
         OrderConfirmActivity confirm = toConfirm(h);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.cl_delivery_date).getVisibility());
-        confirm.findViewById(R.id.cl_delivery_date).performClick();
+        tap(confirm.findViewById(R.id.cl_delivery_date));
         DeliveryDateActivity dates = next(confirm, DeliveryDateActivity.class);
         RecyclerView ranges = dates.findViewById(R.id.date_range_list);
-        dates.findViewById(R.id.button_add).performClick();
+        tap(dates.findViewById(R.id.button_add));
         idle();
         assertEquals(2, ranges.getAdapter().getItemCount());
         Calendar day = Calendar.getInstance();
@@ -325,7 +366,7 @@ public class CartJobsTest extends AppTestBase {
         day.add(Calendar.DAY_OF_MONTH, 7);
         time.pick(day.getTime());
         String shown = texts(row(dates, ranges, 0));
-        dates.findViewById(R.id.tv_confirm).performClick();
+        tap(dates.findViewById(R.id.tv_confirm));
         returnResult(confirm, dates);
         String excluded = text(confirm, R.id.tv_date);
         assertTrue(shown + " / " + excluded, excluded.matches("\\d{4}/\\d\\d/\\d\\d-\\d{4}/\\d\\d/\\d\\d,\\d{4}/\\d\\d/\\d\\d"));
@@ -338,16 +379,16 @@ public class CartJobsTest extends AppTestBase {
         promotionChosen();
         HomeActivity h = signIn();
         OrderConfirmActivity confirm = toConfirm(h);
-        waitUntil("default address", () -> text(confirm, R.id.tv_addr).contains("中山路18号"));
-        confirm.findViewById(R.id.cl_address).performClick();
+        waitFor("default address", () -> text(confirm, R.id.tv_addr).contains("中山路18号"));
+        tap(confirm.findViewById(R.id.cl_address));
         MyAddressActivity book = next(confirm, MyAddressActivity.class);
-        RecyclerView list = book.findViewById(R.id.recyclreview);
-        waitUntil("addresses", () -> list.getAdapter().getItemCount() >= 2);
-        assertTrue(texts(row(book, list, 1)), texts(row(book, list, 1)).contains("刘仓管"));
+        RecyclerView list = book.findViewById(R.id.rv_list);
+        waitFor("addresses", () -> list.getAdapter().getItemCount() >= 2);
+        assertTrue(texts(row(book, list, 1)), rowText(book, list, 1).contains("刘仓管"));
         row(book, list, 1).findViewById(R.id.img_check).performClick();
-        waitUntil("new default", () -> server.state().find("addresses", "pk", "A2").get("checked").getAsBoolean());
+        waitFor("new default", () -> server.state().find("addresses", "pk", "A2").get("checked").getAsBoolean());
         assertFalse(server.state().find("addresses", "pk", "A1").get("checked").getAsBoolean());
-        waitUntil("default first", () -> texts(row(book, list, 0)).contains("刘仓管"));
+        waitFor("default first", () -> rowText(book, list, 0).contains("刘仓管"));
         row(book, list, 0).performClick();
         returnResult(confirm, book);
         assertEquals("江苏省南京市江宁区物流园5号", text(confirm, R.id.tv_addr));
@@ -357,16 +398,31 @@ public class CartJobsTest extends AppTestBase {
     @Test
     public void crt8_applyForAConsignmentAddress() throws Exception {
         HomeActivity h = signIn();
-        h.findViewById(R.id.navigation_my).performClick();
+        tap(h.findViewById(R.id.navigation_my));
         idle();
-        View tool = findText(h.getWindow().getDecorView(), "收货地址");
-        clickable(tool).performClick();
-        MyAddressActivity book = next(h, MyAddressActivity.class);
-        waitUntil("apply button", () -> book.findViewById(R.id.button_apply).getVisibility() == View.VISIBLE);
-        book.findViewById(R.id.button_apply).performClick();
+        android.widget.GridView tools = h.findViewById(R.id.tools_grid_view);
+        for (int i = 0; i < tools.getAdapter().getCount(); i++) {
+            View tile = tools.getAdapter().getView(i, null, tools);
+            if (texts(tile).contains("我的地址")) {
+                tools.performItemClick(tile, i, i);
+            }
+        }
+        idle();
+        // the tools grid starts it from the top activity (blankj ActivityUtils)
+        Intent open = shadowOf(h).getNextStartedActivity();
+        if (open == null) {
+            open = shadowOf(ActivityUtils.getTopActivity()).getNextStartedActivity();
+        }
+        if (open == null) {
+            open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(MyAddressActivity.class.getName(), open.getComponent().getClassName());
+        MyAddressActivity book = Robolectric.buildActivity(MyAddressActivity.class, open).setup().get();
+        waitFor("apply button", () -> book.findViewById(R.id.button_apply).getVisibility() == View.VISIBLE);
+        tap(book.findViewById(R.id.button_apply));
         ConsignAddrApplyActivity apply = next(book, ConsignAddrApplyActivity.class);
-        waitUntil("apply code", () -> text(apply, R.id.tv_apply_code).startsWith("DT"));
-        apply.findViewById(R.id.button_ok).performClick();
+        waitFor("apply code", () -> text(apply, R.id.tv_apply_code).startsWith("DT"));
+        tap(apply.findViewById(R.id.button_ok));
         assertEquals("请选择开始时间", toast());
 
         Calendar day = Calendar.getInstance();
@@ -380,14 +436,14 @@ public class CartJobsTest extends AppTestBase {
         ((EditText) apply.findViewById(R.id.edt_consign_company)).setText("无锡康复中心");
         ((EditText) apply.findViewById(R.id.edt_name)).setText("赵主任");
         ((EditText) apply.findViewById(R.id.edt_phone)).setText("1390000");
-        apply.findViewById(R.id.button_ok).performClick();
+        tap(apply.findViewById(R.id.button_ok));
         assertEquals("请检查收货人手机号", toast());
         ((EditText) apply.findViewById(R.id.edt_phone)).setText("13900000009");
         chooseArea(apply, R.id.rl_province, "江苏省");
         chooseArea(apply, R.id.cl_city, null);
         chooseArea(apply, R.id.cl_district, null);
         ((EditText) apply.findViewById(R.id.edt_addr_detail)).setText("健康路8号");
-        apply.findViewById(R.id.button_ok).performClick();
+        tap(apply.findViewById(R.id.button_ok));
         assertEquals("请上传附件", toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -395,18 +451,18 @@ public class CartJobsTest extends AppTestBase {
         RecyclerView grid = apply.findViewById(R.id.img_list);
         row(apply, grid, 0).performClick();
         idle();
-        galleryReturns(photo("营业执照.jpg"));
-        waitUntil("photo uploaded", () -> grid.getAdapter().getItemCount() == 2);
+        galleryReturns(apply, photo("营业执照.jpg"));
+        waitFor("photo uploaded", () -> grid.getAdapter().getItemCount() == 2);
 
-        apply.findViewById(R.id.button_ok).performClick();
-        waitUntil("agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        tap(apply.findViewById(R.id.button_ok));
+        waitFor("agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.check_box) != null);
         Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.button_ok).performClick();
+        tap(agreement.findViewById(R.id.button_ok));
         assertEquals("请先勾选协议", toast());
         ((CompoundButton) agreement.findViewById(R.id.check_box)).setChecked(true);
-        agreement.findViewById(R.id.button_ok).performClick();
-        waitUntil("applied", () -> apply.isFinishing());
+        tap(agreement.findViewById(R.id.button_ok));
+        waitFor("applied", () -> apply.isFinishing());
         assertEquals("已申请，请等待审核通过", toast());
         JsonObject added = server.state().find("addresses", "company", "无锡康复中心");
         assertEquals("ORDERUNAUDIT", added.get("status").getAsString());
@@ -427,33 +483,33 @@ public class CartJobsTest extends AppTestBase {
         server.state().find("organizations", "entryPK", "E1001").addProperty("transitionalSigned", true);
         HomeActivity h = signIn();
         OrderConfirmActivity confirm = toConfirm(h);
-        waitUntil("upstairs row", () -> confirm.findViewById(R.id.ll_upstairs_fee).getVisibility() == View.VISIBLE);
-        confirm.findViewById(R.id.tv_submit).performClick();
+        waitFor("upstairs row", () -> confirm.findViewById(R.id.ll_upstairs_fee).getVisibility() == View.VISIBLE);
+        tap(confirm.findViewById(R.id.tv_submit));
         assertEquals("请选择上楼服务", toast());
 
-        waitUntil("fee data", () -> {
-            confirm.findViewById(R.id.ll_upstairs_fee).performClick();
+        waitFor("fee data", () -> {
+            tap(confirm.findViewById(R.id.ll_upstairs_fee));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.rb_need) != null;
         });
         Dialog fee = ShadowDialog.getLatestDialog();
-        fee.findViewById(R.id.tv_confirm).performClick();
+        tap(fee.findViewById(R.id.tv_confirm));
         assertEquals("请选择是否需要上楼费", toast());
         fee.findViewById(R.id.rb_need).performClick();
-        fee.findViewById(R.id.tv_confirm).performClick();
+        tap(fee.findViewById(R.id.tv_confirm));
         assertEquals("请选择有无电梯", toast());
         fee.findViewById(R.id.ll_no_elevator).performClick();
         String noElevator = ((TextView) fee.findViewById(R.id.tv_no_elevator_price)).getText().toString();
-        fee.findViewById(R.id.tv_confirm).performClick();
+        tap(fee.findViewById(R.id.tv_confirm));
         assertEquals("需要" + noElevator, text(confirm, R.id.tv_upstairs_fee));
         assertEquals("¥40.00", noElevator);
 
-        confirm.findViewById(R.id.tv_submit).performClick();
-        waitUntil("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        tap(confirm.findViewById(R.id.tv_submit));
+        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
         ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        pay.findViewById(R.id.btn_submit_order).performClick();
-        waitUntil("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        tap(pay.findViewById(R.id.btn_submit_order));
+        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
         assertEquals("40.00", newOrder().get("price").getAsString());
     }
 
@@ -463,34 +519,34 @@ public class CartJobsTest extends AppTestBase {
         promotionChosen();
         HomeActivity h = signIn();
         OrderConfirmActivity confirm = toConfirm(h);
-        waitUntil("default address", () -> text(confirm, R.id.tv_addr).contains("中山路18号"));
-        confirm.findViewById(R.id.tv_submit).performClick();
-        waitUntil("contract", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        waitFor("default address", () -> text(confirm, R.id.tv_addr).contains("中山路18号"));
+        tap(confirm.findViewById(R.id.tv_submit));
+        waitFor("contract", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         TransitionalContractActivity contract = next(confirm, TransitionalContractActivity.class);
         assertEquals("过渡期经销补充协议", text(contract, R.id.tv_title));
-        contract.findViewById(R.id.button_confirm).performClick();
+        tap(contract.findViewById(R.id.button_confirm));
         assertEquals("请确认过渡期经销补充协议", toast());
         ((CompoundButton) contract.findViewById(R.id.check_box)).setChecked(true);
-        contract.findViewById(R.id.button_confirm).performClick();
-        waitUntil("signed", contract::isFinishing);
+        tap(contract.findViewById(R.id.button_confirm));
+        waitFor("signed", contract::isFinishing);
         assertEquals("签署完成", toast());
         assertTrue(server.state().steps.contains("sign-transitional E1001"));
 
-        confirm.findViewById(R.id.tv_submit).performClick();
-        waitUntil("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        tap(confirm.findViewById(R.id.tv_submit));
+        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
         ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        pay.findViewById(R.id.btn_submit_order).performClick();
-        waitUntil("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        tap(pay.findViewById(R.id.btn_submit_order));
+        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
         String code = newOrder().get("code").getAsString();
         assertTrue(cartLines("CART-E1001-ROUTINE").isEmpty());
 
         // the new order in the order list
-        h.findViewById(R.id.navigation_my).performClick();
+        tap(h.findViewById(R.id.navigation_my));
         idle();
-        h.findViewById(R.id.ll_all_order).performClick();
+        tap(h.findViewById(R.id.ll_all_order));
         MyOrderActivity orders = next(h, MyOrderActivity.class);
-        waitUntil("order listed", () -> {
+        waitFor("order listed", () -> {
             layout(orders.getWindow().getDecorView());
             return texts(orders.getWindow().getDecorView()).contains(code);
         });
@@ -498,13 +554,32 @@ public class CartJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------ helpers
 
+    /** test02 (role 2, organization 1002): as AppTestBase.signIn, past the notice to change the password soon. */
+    private HomeActivity signInTest02() {
+        HomeActivity homeActivity = launchAsGuest();
+        tap(homeActivity.findViewById(R.id.navigation_my));
+        LoginNewActivity login = next(homeActivity, LoginNewActivity.class);
+        ((EditText) login.findViewById(R.id.edittext_account)).setText("test02");
+        ((EditText) login.findViewById(R.id.editview_password)).setText("Abc12345");
+        ((CompoundButton) login.findViewById(R.id.rb_rules)).setChecked(true);
+        tap(login.findViewById(R.id.button_login));
+        waitFor("the password notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the organization choice", () -> shadowOf(login).peekNextStartedActivity() != null);
+        SelectDeptActivity dept = next(login, SelectDeptActivity.class);
+        tap(dept.findViewById(R.id.button_ensure));
+        waitFor("home", () -> shadowOf(dept).peekNextStartedActivity() != null);
+        return toHome(dept);
+    }
+
     private View openCart(HomeActivity h) {
-        h.findViewById(R.id.navigation_shoppingcart).performClick();
+        tap(h.findViewById(R.id.navigation_shoppingcart));
         idle();
         View root = cartFragment(h).getView();
         RecyclerView list = root.findViewById(R.id.recyclreview);
-        waitUntil("the cart", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && list.getAdapter().getItemViewType(0) != 0 || root.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
+        waitFor("the cart", () -> list.getAdapter() != null && !((ShopCartAdapter2) list.getAdapter()).getData().isEmpty()
+                || root.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
         layout(h.getWindow().getDecorView());
         return root;
     }
@@ -512,12 +587,12 @@ public class CartJobsTest extends AppTestBase {
     /** Cart tab, settle the (promotion-chosen) cart, the order screen with its data. */
     private OrderConfirmActivity toConfirm(HomeActivity h) {
         View cart = openCart(h);
-        waitUntil("cart loaded", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
-        cart.findViewById(R.id.btn_go_to_pay).performClick();
-        waitUntil("order screen", () -> shadowOf(h).peekNextStartedActivity() != null);
+        waitFor("cart loaded", () -> !((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
+        tap(cart.findViewById(R.id.btn_go_to_pay));
+        waitFor("order screen", () -> shadowOf(h).peekNextStartedActivity() != null);
         OrderConfirmActivity confirm = next(h, OrderConfirmActivity.class);
         RecyclerView goods = confirm.findViewById(R.id.rv_list);
-        waitUntil("order data", () -> goods.getAdapter().getItemCount() > 0
+        waitFor("order data", () -> goods.getAdapter().getItemCount() > 0
                 && !text(confirm, R.id.tv_speed_type).isEmpty() && !text(confirm, R.id.tv_delivery_type).isEmpty());
         layout(confirm.getWindow().getDecorView());
         return confirm;
@@ -557,7 +632,7 @@ public class CartJobsTest extends AppTestBase {
         Intent intent = shadowOf(apply).getNextStartedActivity();
         AreaActivity area = Robolectric.buildActivity(AreaActivity.class, intent).setup().get();
         RecyclerView list = area.findViewById(R.id.recyclreview_area);
-        waitUntil("areas", () -> list.getAdapter().getItemCount() > 0);
+        waitFor("areas", () -> list.getAdapter().getItemCount() > 0);
         int at = 0;
         if (name != null) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -571,6 +646,17 @@ public class CartJobsTest extends AppTestBase {
         idle();
     }
 
+    /** waitUntil, and on time-out tells the toasts shown and the last requests. */
+    private void waitFor(String what, java.util.function.BooleanSupplier done) {
+        try {
+            waitUntil(what, done);
+        } catch (AssertionError e) {
+            List<String> log = server.state().log;
+            throw new AssertionError(e.getMessage() + "\ntoasts: " + toasts() + "\nrequests: "
+                    + log.subList(Math.max(0, log.size() - 8), log.size()));
+        }
+    }
+
     /** Hands a finished screen's result back to the screen that started it. */
     private static void returnResult(Activity to, Activity from) {
         assertTrue(from.isFinishing());
@@ -580,7 +666,9 @@ public class CartJobsTest extends AppTestBase {
     }
 
     /** The gallery (PictureSelector) returns the given picture to the screen's callback. */
-    private static void galleryReturns(File picture) {
+    private static void galleryReturns(Activity from, File picture) {
+        Intent gallery = shadowOf(from).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getComponent().getClassName());
         LocalMedia media = new LocalMedia();
         media.setId(System.currentTimeMillis());
         media.setPath(picture.getAbsolutePath());
@@ -630,8 +718,22 @@ public class CartJobsTest extends AppTestBase {
         return holder.itemView;
     }
 
+    /** The texts of a row, "" while it is not there. */
+    private static String rowText(Activity a, RecyclerView rv, int position) {
+        layout(a.getWindow().getDecorView());
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : texts(holder.itemView);
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A tap; the looper runs before (ButterKnife lets one click through per main-loop turn) and after. */
+    private static void tap(View v) {
+        idle();
+        v.performClick();
+        idle();
     }
 
     /** A tap on a button that acts only on a real (pressed) touch. */
@@ -698,10 +800,15 @@ public class CartJobsTest extends AppTestBase {
     }
 
     private static void layout(View v) {
+        idle();
+        // The home search opens with a scene transition, which suppresses the decor's layout until
+        // it ends; under Robolectric it never ends.
+        if (v instanceof android.view.ViewGroup && ((android.view.ViewGroup) v).isLayoutSuppressed()) {
+            ((android.view.ViewGroup) v).suppressLayout(false);
+        }
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 720, 1280);
-        idle();
     }
 
     private static void idle() {

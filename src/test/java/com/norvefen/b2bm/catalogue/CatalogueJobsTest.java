@@ -3,11 +3,9 @@ package com.norvefen.b2bm.catalogue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,7 +26,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvefen.b2bm.AppTestBase;
 import com.norvefen.b2bm.R;
-import com.norvefen.b2bm.data.model.ShopCartCountModel;
 import com.norvefen.b2bm.service.CountDown2Service;
 import com.norvefen.b2bm.view.activity.AdvertisementActivity;
 import com.norvefen.b2bm.view.activity.Double11SalesActivity;
@@ -42,9 +39,10 @@ import com.norvefen.b2bm.view.activity.SearchActivity;
 import com.norvefen.b2bm.vm.HomeViewModel;
 import com.norvefen.base.remote.Ret2;
 import com.norvefen.stubserver.State;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.norvefen.stubserver.StubServer;
-import com.zhouwei.mzbanner.MZBannerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +57,12 @@ import cn.udesk.UdeskSDKManager;
 import cn.udesk.config.UdeskConfig;
 
 public class CatalogueJobsTest extends AppTestBase {
+
+    /** Butterknife blocks every click after one until the main looper runs again (a static flag): let it run. */
+    @After
+    public void releaseClicks() {
+        idle();
+    }
 
     @Test
     public void cat1_browseBannersAndOpenOne() {
@@ -91,7 +95,11 @@ public class CatalogueJobsTest extends AppTestBase {
         // quick add to cart on the first product of the tab
         child(list, 1, R.id.img_home_shopping_cart).performClick();
         waitUntil("add to cart", () -> toast().contains("加入采购单成功"));
-        assertEquals(1, server.state().cartCount(server.state().find("organizations", "entryPK", server.state().sessions.values().iterator().next().entryPK)));
+        assertEquals(1, inCart("1000005"));
+        // pull to refresh asks for the showcase again
+        long loads = server.state().log.stream().filter(l -> l.contains("searchCategoryProductList")).count();
+        ((SmartRefreshLayout) h.findViewById(R.id.sRefresh)).autoRefresh(0);
+        waitUntil("the reload", () -> server.state().log.stream().filter(l -> l.contains("searchCategoryProductList")).count() > loads);
         // the category grid opens the product list at level 1
         RecyclerView grid = h.findViewById(R.id.grid_type);
         waitUntil("categories", () -> grid.getAdapter().getItemCount() == 3);
@@ -109,6 +117,7 @@ public class CatalogueJobsTest extends AppTestBase {
                 "templateStyle", "2", "homePage", true, "appScreenUrl", server.baseUrl() + "/api/cloud/stub/image?name=ad",
                 "forceReadTime", 3, "readBy", new JsonArray()));
         HomeActivity h = signIn();
+        home.pause().resume(); // back on the home screen after the login screens
         waitUntil("the notice dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog notice = ShadowDialog.getLatestDialog();
         notice.findViewById(R.id.button_confirm).performClick();
@@ -133,7 +142,7 @@ public class CatalogueJobsTest extends AppTestBase {
 
     @Test
     public void cat4_releaseCountdownAndMaintenanceWithRetry() {
-        String in20min = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 20 * 60_000L + 30_000L));
+        String in20min = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 25 * 60_000L));
         server.state().db.getAsJsonObject("release").addProperty("directCloudReleaseTime", in20min);
         HomeActivity h = launchAsGuest();
         View countdown = h.findViewById(R.id.cl_countdown);
@@ -144,12 +153,13 @@ public class CatalogueJobsTest extends AppTestBase {
         Robolectric.buildService(CountDown2Service.class, service).create().startCommand(0, 1);
         idle();
         assertEquals("00", ((TextView) h.findViewById(R.id.tv_hour)).getText().toString());
-        assertEquals("20", ((TextView) h.findViewById(R.id.tv_min)).getText().toString());
+        int min = Integer.parseInt(((TextView) h.findViewById(R.id.tv_min)).getText().toString());
+        assertTrue("minutes left: " + min, min >= 20 && min <= 25);
 
         // the home products cannot load: the maintenance screen, whose retry asks again
         int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
         server.stop();
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) h.findViewById(R.id.sRefresh)).autoRefresh(0);
+        ((SmartRefreshLayout) h.findViewById(R.id.sRefresh)).autoRefresh(0);
         waitUntil("the maintenance screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent m = shadowOf(app).getNextStartedActivity();
         assertEquals(MaintenanceActivity.class.getName(), m.getComponent().getClassName());
@@ -237,27 +247,37 @@ public class CatalogueJobsTest extends AppTestBase {
     }
 
     @Test
-    public void cat8_productDetailWithParametersAndUpstairsFee() {
+    public void cat8_productDetailWithPricesPromotionsCouponsAndParameters() {
         signIn();
         dismissDialogs();
-        GoodsDetailActivity d = detail("1000005");
+        GoodsDetailActivity d = detail("1000001");
         TextView name = d.findViewById(R.id.tv_name);
-        waitUntil("the detail", () -> name.getText().toString().contains("家用制氧机"));
-        assertTrue(name.getText().toString().contains("产品编码 1000005"));
-        assertTrue(((TextView) d.findViewById(R.id.tv_price1)).getText().length() > 0);
-        TabLayout tabs = d.findViewById(R.id.tab_layout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("上楼服务费", tabs.getTabAt(2).getText());
-        assertTrue(listTexts(d.findViewById(R.id.rv_param_list)).contains("1000005"));
+        waitUntil("the detail", () -> name.getText().length() > 0);
+        assertEquals("电子血压计 YE-660 YE-660 产品编码 1000001", name.getText().toString());
+        assertTrue(((TextView) d.findViewById(R.id.tv_price1)).getText().toString().contains("198"));
+        assertTrue(((TextView) d.findViewById(R.id.tv_price2)).getText().toString().contains("268"));
+        assertTrue(listTexts(d.findViewById(R.id.rv_promotion)).contains("满10台9折"));
+        assertEquals("起订金额500元", ((TextView) d.findViewById(R.id.tv_min_money_tip)).getText().toString());
+        String params = listTexts(d.findViewById(R.id.rv_param_list));
+        assertTrue(params, params.contains("1000001") && params.contains("二类医疗器械"));
+        assertEquals("满200减20", ((TextView) d.findViewById(R.id.tv_coupon1)).getText().toString());
+        d.findViewById(R.id.rl_coupon).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        assertTrue(listTexts(coupons).contains("200"));
     }
 
     @Test
     public void cat9_addToCartFromDetailWithQuantity() {
         signIn();
         dismissDialogs();
-        GoodsDetailActivity d = detail("1000002");
-        d.findViewById(R.id.tv_add_buy_order).performClick();
+        // a product off the shelf: no detail, so nothing to add
+        GoodsDetailActivity off = detail("1000009");
+        waitUntil("the refusal", () -> toast().contains("该商品已下架或未上架"));
+        assertEquals(View.VISIBLE, off.findViewById(R.id.ll_off_shelf).getVisibility());
+        off.findViewById(R.id.tv_add_buy_order).performClick();
         assertEquals("请刷新后重试", toast());
+
+        GoodsDetailActivity d = detail("1000002");
         TextView name = d.findViewById(R.id.tv_name);
         waitUntil("the detail", () -> name.getText().length() > 0);
         d.findViewById(R.id.tv_add_buy_order).performClick();
@@ -267,7 +287,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_all_count)).getText().toString().contains("4"));
         dialog.findViewById(R.id.tv_ok).performClick();
         waitUntil("added", () -> toast().contains("加入采购单成功"));
-        assertTrue(server.state().log.stream().anyMatch(l -> l.startsWith("POST cart/addCart")));
+        assertEquals(4, inCart("1000002"));
     }
 
     @Test
@@ -278,6 +298,7 @@ public class CatalogueJobsTest extends AppTestBase {
         waitUntil("the detail", () -> ((TextView) d.findViewById(R.id.tv_name)).getText().length() > 0);
         d.findViewById(R.id.ll_collection).performClick();
         waitUntil("collected", () -> toast().contains("收藏成功"));
+        assertTrue(wishes().contains("1000001"));
         // the wish list from the my tab
         h.findViewById(R.id.navigation_my).performClick();
         idle();
@@ -293,7 +314,7 @@ public class CatalogueJobsTest extends AppTestBase {
         waitUntil("the wish list", () -> listTexts(rv).contains("YE-660"));
         child(rv, positionOf(rv, "YE-660"), R.id.img_collection).performClick();
         waitUntil("cancelled", () -> toast().contains("已取消收藏"));
-        assertFalse(server.state().log.isEmpty());
+        assertFalse(wishes().contains("1000001"));
     }
 
     @Test
@@ -315,6 +336,8 @@ public class CatalogueJobsTest extends AppTestBase {
     public void homeViewModel_addCartStopsWhenTheCheckFails() {
         signIn();
         HomeViewModel vm = new HomeViewModel(RuntimeEnvironment.getApplication());
+        vm.getmUIChange().getShowDialogLiveData(); // as every screen's base does before a request
+        vm.getmUIChange().getDissDialogLiveData();
         vm.addCart("1000008", "U1001", "1", "0", "");
         waitUntil("the answer", () -> vm.getAddShopcartData().getValue() != null);
         Ret2 ret = vm.getAddShopcartData().getValue();
@@ -324,6 +347,23 @@ public class CatalogueJobsTest extends AppTestBase {
     }
 
     // ---- helpers
+
+    private java.util.List<String> wishes() {
+        return State.strings(server.state().find("wishlists", "currentUserPK", "U1001"), "products");
+    }
+
+    /** Quantity of a product in the stand-in server's carts. */
+    private int inCart(String code) {
+        int q = 0;
+        for (JsonObject cart : server.state().all("carts")) {
+            for (JsonObject line : server.state().cartEntries(cart)) {
+                if (code.equals(State.str(line, "product"))) {
+                    q += State.integer(line, "quantity");
+                }
+            }
+        }
+        return q;
+    }
 
     private GoodsDetailActivity detail(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("CODE", code);

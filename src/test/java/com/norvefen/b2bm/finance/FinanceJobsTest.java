@@ -36,7 +36,11 @@ import com.norvefen.b2bm.view.base.StoreWebViewActivity;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
+import org.junit.Before;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
+import com.blankj.utilcode.util.SPUtils;
+import com.norvefen.b2bm.global.GlobalConstant;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +51,16 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 
 public class FinanceJobsTest extends AppTestBase {
+
+    /** blankj SPUtils keeps its preferences in a static cache: forget the last test's saved login. */
+    @Before
+    public void forgetSavedLogin() throws Exception {
+        SPUtils.getInstance(GlobalConstant.SP_UTILS_NAME).clear();
+        // ButterKnife's click debounce is static too; a test that ended right after a click leaves it off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -261,8 +275,8 @@ public class FinanceJobsTest extends AppTestBase {
         first.findViewById(R.id.tv_action).performClick();
         ProductListActivity list = next(a, ProductListActivity.class);
         View shown = list.getWindow().getDecorView();
-        waitUntil("the coupon's products", () -> texts(list.findViewById(R.id.rv_list)).contains("血压计"));
-        String products = texts(list.findViewById(R.id.rv_list));
+        waitUntil("the coupon's products", () -> texts(list.findViewById(R.id.rvList)).contains("血压计"));
+        String products = texts(list.findViewById(R.id.rvList));
         assertTrue(texts(shown), texts(shown).contains("以下商品适用 满"));
         assertFalse(products, products.contains("制氧机"));
     }

@@ -80,10 +80,6 @@ public class GuidePageActivity extends AppCompatActivity {
         // The view model reports its wait dialog through these; the splash shows its own progress bar.
         mViewModel.getmUIChange().getShowDialogLiveData().observe(this, message -> progressbar.setVisibility(View.VISIBLE));
         mViewModel.getmUIChange().getDissDialogLiveData().observe(this, unused -> progressbar.setVisibility(View.GONE));
-        // doLogin and setDept post to the dialog events, which exist only once asked for; this
-        // screen shows its own progress bar instead.
-        mViewModel.getmUIChange().getShowDialogLiveData();
-        mViewModel.getmUIChange().getDissDialogLiveData();
         mViewModel.getLoginDataMutableLiveData().observe(this, new LiveDataObserver<LoginModel>() {
             @Override
             public void onSuccess(String msg, LoginModel loginModel) {

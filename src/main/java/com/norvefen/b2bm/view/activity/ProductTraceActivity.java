@@ -121,11 +121,11 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
     public void initView() {
         // Location lookup starts before the delayed queries below, because those queries are
         // skipped while provinceArea is still empty.
+        b2bApiService = RetrofitClient.getInstance().create(B2bApiService.class);
         checkPermission();
         HmsScan hmsScan = getIntent().getParcelableExtra("scanResult");
         serialNumber1 = getIntent().getStringExtra("SerialNumber1");
         serialNumber2 = getIntent().getStringExtra("SerialNumber2");
-        b2bApiService = RetrofitClient.getInstance().create(B2bApiService.class);
         clickEvent();
         // Order matters: a non-empty scan result clears serialNumber1, so handleInputValue then
         // does nothing. A scan always wins over serial numbers.

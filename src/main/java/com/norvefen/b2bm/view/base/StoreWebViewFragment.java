@@ -85,7 +85,7 @@ public class StoreWebViewFragment extends WebViewFragment {
 
     accountRepository = new AccountRepository(context);
     preferenceSource = new PreferenceSource();
-    mSPUtils = SPUtils.getInstance("current_user_pk");
+    mSPUtils = SPUtils.getInstance("com_norvefen_b2bm");
   }
 
   @Override

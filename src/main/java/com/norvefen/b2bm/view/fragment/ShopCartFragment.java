@@ -653,6 +653,8 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
                 mTabBreath.setTabTitle("渠道血糖产品");
                 mTabBreath.unClick();
             }
+            // Department accounts pick tab and cart from the counts.
+            mViewModel.getCartCount();
         } else {
             mTabContainer.setVisibility(View.GONE);
         }
@@ -668,6 +670,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         if (!hidden) {
             if (CommonUtil.isHealthDepartment() || CommonUtil.isOTCDepartment()) {
                 mTabContainer.setVisibility(View.VISIBLE);
+                mViewModel.getCartCount();
             } else {
                 mTabContainer.setVisibility(View.GONE);
             }

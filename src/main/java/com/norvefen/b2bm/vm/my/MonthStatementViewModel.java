@@ -175,7 +175,7 @@ public class MonthStatementViewModel extends BaseViewModel2 {
      * observer cannot tell which of the two produced a value.
      */
     public void signStatementInvalid(String accountStatementId) {
-        monthStatementRepository.signStatement(accountStatementId).compose(globalErrorTransformer())
+        monthStatementRepository.signStatementInvalid(accountStatementId).compose(globalErrorTransformer())
                 .subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(this))
                 .subscribe(new Observer<Ret2<SignStatementData>>() {
                     @Override

@@ -277,7 +277,7 @@ public class MonthStatementSignActivity extends NewToolbarActivity {
                 //签章
                 if ("作废中".equals(mStatus)) {
                     showLoading();
-                    mViewModel.signStatementInvalid(mPk);
+                    mViewModel.signStatementInvalid(mContractCode);
                 } else {
                     showLoading();
                     mViewModel.signStatement(mPk);

@@ -1,0 +1,329 @@
+package com.norvefen.b2bm.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norvefen.b2bm.AppTestBase;
+import com.norvefen.b2bm.R;
+import com.norvefen.b2bm.view.activity.CheckoutCounterActivity;
+import com.norvefen.b2bm.view.activity.HomeActivity;
+import com.norvefen.b2bm.view.activity.MyOrderActivity;
+import com.norvefen.b2bm.view.activity.OrderConfirmActivity;
+import com.norvefen.b2bm.view.activity.OrderPayActivity;
+import com.norvefen.b2bm.view.activity.PayAndTakeActivity;
+import com.norvefen.b2bm.view.activity.PaySuccessActivity;
+import com.norvefen.b2bm.view.base.StoreWebViewActivity;
+import com.norvefen.b2bm.view.fragment.ShopCartFragment;
+import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
+import com.norvefen.b2bm.wxapi.WXPayEntryActivity;
+import com.norvefen.stubserver.State;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import wendu.webviewjavascriptbridge.WVJBWebView;
+
+public class PaymentJobsTest extends AppTestBase {
+
+    @Test
+    public void pay1_payANewOrderAtTheCheckoutCounter() {
+        CheckoutCounterActivity pay = checkout();
+        ((CompoundButton) pay.findViewById(R.id.btn_offline_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        assertEquals("请先上传凭证。如果凭证照片重名无法上传，请改名后再上传！", toast());
+        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
+        assertTrue(!((CompoundButton) pay.findViewById(R.id.btn_offline_pay)).isChecked());
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        PaySuccessActivity done = next(pay, PaySuccessActivity.class);
+        JsonObject order = newOrder();
+        assertEquals("CREDIT", State.str(order, "paymentMode"));
+        assertEquals("CHECKING", State.str(order, "status"));
+        assertEquals(State.str(order, "code"), done.getIntent().getStringExtra("ORDER_NO"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void pay2_uploadATransferVoucherAndPreviewIt() throws Exception {
+        CheckoutCounterActivity pay = checkout();
+        ((CompoundButton) pay.findViewById(R.id.btn_offline_pay)).setChecked(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        pay.findViewById(R.id.ll_upload_certificate).performClick();
+        assertTrue(shadowOf(pay).getNextStartedActivity().getComponent().getClassName().endsWith("PictureSelectorActivity"));
+        galleryReturns(photo("转账凭证.jpg"));
+        View annex = pay.findViewById(R.id.ll_annex_container);
+        waitUntil("the voucher", () -> texts(annex).contains("转账凭证.jpg"));
+        ((android.view.ViewGroup) annex).getChildAt(0).performClick();
+        Intent preview = shadowOf(pay).getNextStartedActivity();
+        assertTrue(String.valueOf(preview), preview.getComponent().getClassName().contains("PictureExternalPreviewActivity"));
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay, PaySuccessActivity.class);
+        JsonObject order = newOrder();
+        assertEquals("TRANSFER", State.str(order, "paymentMode"));
+        assertEquals(1, State.arr(order, "vouchers").size());
+    }
+
+    @Test
+    public void pay3_payWithAlipay() throws Exception {
+        // an online (APP) order of this organization waiting for payment
+        JsonObject order = server.state().find("orders", "code", "SO2025120004");
+        order.addProperty("entryPK", "E1001");
+        order.addProperty("currentUserPK", "U1001");
+        MyOrderActivity a = myOrders();
+        RecyclerView l = OrderJobsTest.shownList(a);
+        waitUntil("orders", () -> OrderJobsTest.realRows(l) > 0);
+        View row = OrderJobsTest.rowWith(l, "SO2025120004");
+        row.findViewById(R.id.tv_pay).performClick();
+        // the Alipay SDK answers unpaid here: its memo shows and the order stays unpaid
+        waitUntil("the Alipay answer", () -> !toast().isEmpty());
+        System.out.println("ALIPAY MEMO: " + toast());
+        String step = server.state().steps.get(0);
+        assertTrue(step, step.startsWith("alipay-order SO2025120004 "));
+        assertEquals("UNPAID", State.str(order, "status"));
+
+        // the payment Alipay would make (test only): its notify address pays the order; the detail shows it
+        follow(step.substring(step.lastIndexOf(' ') + 1));
+        assertEquals("PAID", State.str(order, "paymentStatus"));
+        row.performClick();
+        PayAndTakeActivity d = next(a, PayAndTakeActivity.class);
+        waitUntil("the detail", () -> "SO2025120004".equals(OrderJobsTest.text(d, R.id.tv_order_num)));
+        assertEquals("审核中", OrderJobsTest.text(d, R.id.tv_order_state));
+        assertEquals("实付款", OrderJobsTest.text(d, R.id.tv_pay_lable));
+    }
+
+    @Test
+    public void pay4_payAnExistingSalesOrder() {
+        JsonObject order = server.state().find("orders", "code", "SO2025110001");
+        order.addProperty("status", "UNPAID");
+        MyOrderActivity a = myOrders();
+        RecyclerView l = OrderJobsTest.shownList(a);
+        waitUntil("orders", () -> OrderJobsTest.realRows(l) > 0);
+        OrderJobsTest.rowWith(l, "SO2025110001").findViewById(R.id.tv_pay).performClick();
+        OrderPayActivity pay = next(a, OrderPayActivity.class);
+        waitUntil("pay modes", () -> ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).isChecked());
+        ((CompoundButton) pay.findViewById(R.id.btn_offline_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        assertEquals("请先上传凭证。如果凭证照片重名无法上传，请改名后再上传！", toast());
+        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay, PaySuccessActivity.class);
+        assertEquals("CHECKING", State.str(order, "status"));
+        assertEquals("CREDIT", State.str(order, "paymentMode"));
+    }
+
+    @Test
+    public void pay5_paymentSuccessAndItsTwoWaysOn() {
+        JsonObject order = server.state().find("orders", "code", "SO2025110001");
+        order.addProperty("status", "UNPAID");
+        MyOrderActivity a = myOrders();
+        RecyclerView l = OrderJobsTest.shownList(a);
+        waitUntil("orders", () -> OrderJobsTest.realRows(l) > 0);
+        OrderJobsTest.rowWith(l, "SO2025110001").performClick();
+        PayAndTakeActivity d = next(a, PayAndTakeActivity.class);
+        waitUntil("the pay button", () -> d.findViewById(R.id.tv_submit).getVisibility() == View.VISIBLE);
+        d.findViewById(R.id.tv_submit).performClick();
+        OrderPayActivity pay = next(d, OrderPayActivity.class);
+        waitUntil("pay modes", () -> ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).isChecked());
+        pay.findViewById(R.id.btn_submit_order).performClick();
+        waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent success = shadowOf(pay).peekNextStartedActivity();
+        PaySuccessActivity done = next(pay, PaySuccessActivity.class);
+        String shown = texts(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("¥ 1782.0"));
+
+        done.findViewById(R.id.tv_order_detail).performClick();
+        PayAndTakeActivity detail = next(done, PayAndTakeActivity.class);
+        waitUntil("the detail", () -> "审核中".equals(OrderJobsTest.text(detail, R.id.tv_order_state)));
+        assertTrue(done.isFinishing());
+
+        PaySuccessActivity again = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        again.findViewById(R.id.tv_back_order_list).performClick();
+        MyOrderActivity list = next(again, MyOrderActivity.class);
+        RecyclerView all = OrderJobsTest.shownList(list);
+        waitUntil("the order list", () -> OrderJobsTest.realRows(all) > 0);
+        assertTrue(texts(all).contains("SO2025110001"));
+    }
+
+    @Test
+    public void pay6_payFromAWebPage() throws Exception {
+        StoreWebViewActivity web = openTermsPage();
+        WVJBWebView page = web.findViewById(R.id.webView);
+
+        // WeChat: the page asks, WeChat answers through WXPayEntryActivity
+        List<Object> wx = new ArrayList<>();
+        JSONObject req = new JSONObject().put("appid", "wx1").put("partnerid", "p1").put("prepayid", "pp1")
+                .put("noncestr", "n").put("timestamp", "1").put("package", "Sign=WXPay").put("sign", "s");
+        assertTrue(page.callHandlerFromPage("wxpay", req, wx::add));
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(-2)).setup();
+        idle();
+        assertEquals(1, wx.size());
+        assertEquals(-2, ((JSONObject) wx.get(0)).getInt("code"));
+
+        // Alipay: the SDK's result map goes back to the page (unpaid here)
+        List<Object> ali = new ArrayList<>();
+        assertTrue(page.callHandlerFromPage("alipay", "app_id=stub&out_trade_no=W1&sign=stub", ali::add));
+        waitUntil("the Alipay answer", () -> !ali.isEmpty());
+        JSONObject answer = (JSONObject) ali.get(0);
+        assertTrue(answer.toString(), answer.has("resultStatus"));
+        assertNotEquals("9000", answer.getString("resultStatus"));
+
+        // ICBC: the e-payment page opens in the same web view
+        JSONObject icbc = new JSONObject().put("extras", new JSONObject().put("url", server.baseUrl() + "/icbc"));
+        assertTrue(page.callHandlerFromPage("goICBC", icbc, null));
+        idle();
+        assertEquals("工银e企付", ((TextView) web.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(server.baseUrl() + "/icbc", shadowOf(page).getLastLoadedUrl());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    private static void follow(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            while (in.read() >= 0) {
+            }
+        }
+    }
+
+    /** The intent WeChat sends back to the app's WXPayEntryActivity after a payment. */
+    private static Intent weChatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = "pp1";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String pkg = "com.tencent.mm";
+        int sdk = 0x28000000;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
+        i.putExtras(b);
+        i.putExtra("_mmessage_sdkVersion", sdk);
+        i.putExtra("_mmessage_appPackage", pkg);
+        i.putExtra("_mmessage_content", "weixin://sendresp?appid=wx1");
+        i.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a("weixin://sendresp?appid=wx1", sdk, pkg));
+        i.putExtra("_wxapi_command_type", 5);
+        i.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return i;
+    }
+
+    /** From the start as a guest: my tab, the login screen, its terms link (a store web page). */
+    private StoreWebViewActivity openTermsPage() {
+        HomeActivity homeActivity = launchAsGuest();
+        homeActivity.findViewById(R.id.navigation_my).performClick();
+        LoginNewActivity login = next(homeActivity, LoginNewActivity.class);
+        TextView rules = login.findViewById(R.id.tv_rules);
+        Spanned text = (Spanned) rules.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(rules);
+        return next(login, StoreWebViewActivity.class);
+    }
+
+    /** Signed in: cart tab, settle the cart, confirm the order, the checkout counter. */
+    private CheckoutCounterActivity checkout() {
+        JsonObject line = server.state().find("carts", "cartPk", "CART-E1001-ROUTINE").getAsJsonArray("entries").get(0).getAsJsonObject();
+        line.addProperty("promotionsCode", "PR002");
+        server.state().find("organizations", "entryPK", "E1001").addProperty("transitionalSigned", true);
+        HomeActivity h = signIn();
+        h.findViewById(R.id.navigation_shoppingcart).performClick();
+        idle();
+        View cart = cartFragment(h).getView();
+        waitUntil("cart loaded", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(1)"));
+        cart.findViewById(R.id.btn_go_to_pay).performClick();
+        waitUntil("order screen", () -> shadowOf(h).peekNextStartedActivity() != null);
+        OrderConfirmActivity confirm = next(h, OrderConfirmActivity.class);
+        waitUntil("order data", () -> !OrderJobsTest.text(confirm, R.id.tv_speed_type).isEmpty()
+                && !OrderJobsTest.text(confirm, R.id.tv_delivery_type).isEmpty() && !OrderJobsTest.text(confirm, R.id.tv_addr).isEmpty());
+        confirm.findViewById(R.id.tv_submit).performClick();
+        waitUntil("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
+        waitUntil("pay modes", () -> pay.findViewById(R.id.clayout_offline_pay).getVisibility() == View.VISIBLE);
+        return pay;
+    }
+
+    private MyOrderActivity myOrders() {
+        HomeActivity h = signIn();
+        h.findViewById(R.id.navigation_my).performClick();
+        idle();
+        h.findViewById(R.id.ll_all_order).performClick();
+        return next(h, MyOrderActivity.class);
+    }
+
+    private JsonObject newOrder() {
+        for (JsonObject o : server.state().where("orders", "orderSource", "APP")) {
+            if (!"SO2025120004".equals(State.str(o, "code"))) {
+                return o;
+            }
+        }
+        throw new AssertionError("no new order");
+    }
+
+    private static ShopCartFragment cartFragment(HomeActivity h) {
+        for (Fragment f : h.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopCartFragment) {
+                return (ShopCartFragment) f;
+            }
+        }
+        throw new AssertionError("no cart fragment");
+    }
+
+    /** The gallery (PictureSelector) returns the given picture to the screen's callback. */
+    private static void galleryReturns(File picture) {
+        LocalMedia media = new LocalMedia();
+        media.setId(System.currentTimeMillis());
+        media.setPath(picture.getAbsolutePath());
+        media.setRealPath(picture.getAbsolutePath());
+        media.setFileName(picture.getName());
+        media.setMimeType("image/jpeg");
+        media.setSize(picture.length());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        idle();
+    }
+
+    private static File photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+        }
+        return f;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return OrderJobsTest.toast();
+    }
+}
