@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -158,6 +160,20 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The showing dialog that holds the given view (a wait dialog may have opened after it). */
+    public static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + viewId, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     public static String lastToast() {

@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -64,7 +65,7 @@ public final class State {
     public final Set<String> smsValidated = new HashSet<>();
     public final Map<String, Media> media = new HashMap<>();
     /** Every request: "METHOD path?query". */
-    public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> log = new CopyOnWriteArrayList<>();
     /** Steps the real service would take on another system (payment, e-signing): "kind target". */
     public final List<String> steps = Collections.synchronizedList(new ArrayList<String>());
     String baseUrl = "";

@@ -13,7 +13,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -44,10 +47,34 @@ public final class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** Routes the app calls before login or without checking it: never answered with 401. */
     private final Set<String> open = new HashSet<>();
+    /**
+     * Routes fetched by the download library, which looks up the header "Content-Length" with this exact case (the
+     * JDK server sends "Content-length"): answered with a redirect to the same path on {@link #files}.
+     */
+    private static final Set<String> DOWNLOADS = new HashSet<>(java.util.Arrays.asList(
+            "afterApplication/downApplicationTemplate", "stub/apk", "stub/file"));
+    /** Plain socket that sends the answers of DOWNLOADS, keyed by the request's path and query. */
+    private final ServerSocket files;
+    private final Map<String, Resp> fileAnswers = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private StubServer(HttpServer http, State state) {
+    private StubServer(HttpServer http, State state) throws Exception {
         this.http = http;
         this.state = state;
+        files = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(() -> {
+            while (!files.isClosed()) {
+                try {
+                    Socket s = files.accept();
+                    Thread one = new Thread(() -> answerFile(s));
+                    one.setDaemon(true);
+                    one.start();
+                } catch (Exception e) {
+                    // closed
+                }
+            }
+        }, "stub-files");
+        t.setDaemon(true);
+        t.start();
         LoginRoutes.register(this);
         ShopRoutes.register(this);
         ServiceRoutes.register(this);
@@ -78,6 +105,48 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            files.close();
+        } catch (Exception ignored) {
+            // already closed
+        }
+    }
+
+    /** One GET/HEAD on the file socket: the stored answer with exact header names, then close. */
+    private void answerFile(Socket s) {
+        try (Socket sock = s) {
+            InputStream in = sock.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                head.write(b);
+                String h = head.toString("ISO-8859-1");
+                if (h.endsWith("\r\n\r\n")) {
+                    break;
+                }
+            }
+            String req = head.toString("ISO-8859-1");
+            String[] line = req.split("\r\n")[0].split(" ");
+            Resp r = line.length > 1 ? fileAnswers.get(line[1]) : null;
+            java.util.regex.Matcher range = java.util.regex.Pattern.compile("(?im)^range: *bytes=(\\d+)-").matcher(req);
+            int from = r != null && range.find() ? Math.min(Integer.parseInt(range.group(1)), r.body.length) : -1;
+            StringBuilder h = new StringBuilder(r == null ? "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n"
+                    : (from < 0 ? "HTTP/1.1 200 OK\r\n" : "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-"
+                    + (r.body.length - 1) + "/" + r.body.length + "\r\n") + "Content-Type: " + r.type
+                    + "\r\nContent-Length: " + (r.body.length - Math.max(0, from)) + "\r\n");
+            if (r != null) {
+                for (Map.Entry<String, String> e : r.headers.entrySet()) {
+                    h.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
+                }
+            }
+            OutputStream os = sock.getOutputStream();
+            os.write(h.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+            if (r != null && !"HEAD".equals(line[0])) {
+                os.write(r.body, Math.max(0, from), r.body.length - Math.max(0, from));
+            }
+            os.flush();
+        } catch (Exception ignored) {
+            // client went away
+        }
     }
 
     /** Number of distinct method+path routes answered. */
@@ -148,6 +217,12 @@ public final class StubServer {
         }
         if (r.type.startsWith("application/json") || r.type.startsWith("text/html")) {
             r = withBase(r);
+        }
+        if (c != null && r.status == 200 && DOWNLOADS.contains(c.path)) {
+            String uri = ex.getRequestURI().getRawPath() + (c.rawQuery == null ? "" : "?" + c.rawQuery);
+            fileAnswers.put(uri, r);
+            r = new Resp(302, "text/plain", new byte[0]);
+            r.headers.put("Location", "http://127.0.0.1:" + files.getLocalPort() + uri);
         }
         try {
             for (Map.Entry<String, String> e : r.headers.entrySet()) {

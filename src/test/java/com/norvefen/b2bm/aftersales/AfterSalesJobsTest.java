@@ -42,14 +42,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -289,20 +288,16 @@ public class AfterSalesJobsTest extends AppTestBase {
         idle();
         assertEquals("请先下载模板", toast());
 
-        // The download itself (Aria) cannot finish under Robolectric (see the report); the dealer's
-        // filled template is saved in the after-sales folder as the download would leave it.
-        dir.mkdirs();
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl()
-                + "/api/cloud/afterApplication/downApplicationTemplate").openConnection();
-        byte[] template;
-        try (java.io.InputStream in = http.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                b.write(buf, 0, n);
-            }
-            template = b.toByteArray();
-        }
+        // download the template from the screen; the dealer fills it in and saves it beside it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(dir, 100, 100, 100); // free space (Robolectric reports none)
+        a.findViewById(R.id.ll_download_temp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitUntil("the template download", () -> texts(a.getWindow().getDecorView()).contains("已下载到 sdcard/norvefen/aftersales/"));
+        File[] got = dir.listFiles();
+        assertEquals(1, got.length);
+        byte[] template = Files.readAllBytes(got[0].toPath());
         File filled = new File(dir, "本月售后.xlsx");
         Files.write(filled.toPath(), addRow(template,
                 new String[]{"1000003", "B20250501", "3", "128", "2025-09-01", "不开机", ""}));

@@ -110,7 +110,7 @@ public class CartJobsTest extends AppTestBase {
 
         // quantity: empty, zero, then 5
         row(h, rv, 0).findViewById(R.id.tv_num).performClick();
-        AlertDialog qty = (AlertDialog) latestDialog();
+        AlertDialog qty = (AlertDialog) dialogWith(R.id.edt_count);
         EditText count = qty.findViewById(R.id.edt_count);
         count.setText("");
         qty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -744,10 +744,16 @@ public class CartJobsTest extends AppTestBase {
         idle();
     }
 
+    /** The newest showing dialog other than the wait dialog (view_loading). */
     private static Dialog latestDialog() {
         idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("a dialog shows", d != null && d.isShowing());
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.avi) == null) {
+                d = shown;
+            }
+        }
+        assertTrue("a dialog shows", d != null);
         return d;
     }
 

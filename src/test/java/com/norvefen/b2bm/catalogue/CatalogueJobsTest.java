@@ -118,8 +118,7 @@ public class CatalogueJobsTest extends AppTestBase {
                 "forceReadTime", 3, "readBy", new JsonArray()));
         HomeActivity h = signIn();
         home.pause().resume(); // back on the home screen after the login screens
-        waitUntil("the notice dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog notice = ShadowDialog.getLatestDialog();
+        Dialog notice = dialogWith(R.id.button_confirm);
         notice.findViewById(R.id.button_confirm).performClick();
         assertFalse(notice.isShowing());
         waitUntil("N1 read", () -> State.strings(st.find("popups", "pk", "N1"), "readBy").contains("U1001"));

@@ -73,6 +73,7 @@ import wendu.dsbridge.DWebView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import com.norvefen.b2bm.global.GlobalConstant;
 
 import java.io.File;
@@ -290,10 +291,12 @@ public class MessageProfileJobsTest extends AppTestBase {
         assertTrue(texts(update.getWindow().getDecorView()).contains("4.4.0"));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(new File(GlobalConstant.APK_DOWN_DIR), 100, 100, 100); // free space (Robolectric reports none)
         tap(update.getWindow().getDecorView(), R.id.btn_update);
         assertEquals(View.VISIBLE, update.findViewById(R.id.pb).getVisibility());
-        // Aria fetches the package from the update address (the hand-off to the installer is intermittent here: see report)
-        waitUntil("the package download", () -> server.state().log.contains("GET stub/apk"));
+        // the package downloads from the update address and is handed to the installer
+        waitUntil("the package download", update::isFinishing);
+        assertEquals("application/vnd.android.package-archive", waitIntent("the installer").getType());
     }
 
     @Test

@@ -81,13 +81,19 @@ public class PaymentJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         pay.findViewById(R.id.ll_upload_certificate).performClick();
-        assertTrue(shadowOf(pay).getNextStartedActivity().getComponent().getClassName().endsWith("PictureSelectorActivity"));
         galleryReturns(photo("转账凭证.jpg"));
         View annex = pay.findViewById(R.id.ll_annex_container);
         waitUntil("the voucher", () -> texts(annex).contains("转账凭证.jpg"));
+        Thread.sleep(1000); // PictureSelector ignores a second tap within its double-tap window (the gallery was just opened)
         ((android.view.ViewGroup) annex).getChildAt(0).performClick();
-        Intent preview = shadowOf(pay).getNextStartedActivity();
-        assertTrue(String.valueOf(preview), preview.getComponent().getClassName().contains("PictureExternalPreviewActivity"));
+        idle();
+        // the gallery, then the preview of the voucher
+        StringBuilder started = new StringBuilder();
+        for (Intent i; (i = shadowOf(pay).getNextStartedActivity()) != null; ) {
+            started.append(i.getComponent().getShortClassName()).append(' ');
+        }
+        assertTrue(started.toString(), started.toString().contains("PictureSelectorActivity")
+                && started.toString().contains("PictureExternalPreviewActivity"));
         pay.findViewById(R.id.btn_submit_order).performClick();
         waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
         next(pay, PaySuccessActivity.class);

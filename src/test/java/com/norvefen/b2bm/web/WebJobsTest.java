@@ -40,6 +40,7 @@ import com.norvefen.b2bm.view.impl.login.ForgetPassword;
 import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
 import com.norvefen.b2bm.view.impl.login.SelectDeptActivity;
 import com.google.gson.JsonObject;
+import com.norvefen.b2bm.utils.DownloadUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,9 +48,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -252,6 +256,28 @@ public class WebJobsTest extends AppTestBase {
         call(web, "openCustomerService", null);
         assertEquals(chats + 1, cn.udesk.UdeskSDKManager.getInstance().getChatCount());
 
+        // downloadFile: the file is saved in the download folder and opened
+        shadowOf(web.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the download folder is fixed when the app first loads it (an earlier test's folder here); the file
+        // provider's roots are made from that same folder, as on a device
+        File appDir = new File(DownloadUtil.FILE_SAVE_PATH).getParentFile();
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        androidx.core.content.FileProvider.getUriForFile(new android.content.ContextWrapper(web.getApplication()) {
+            @Override
+            public File[] getExternalFilesDirs(String type) {
+                return new File[]{appDir};
+            }
+        }, "com.norvefen.b2bm.FileProvider1", new File(appDir, "download/x"));
+        ShadowStatFs.registerStats(new File(DownloadUtil.FILE_SAVE_PATH), 100, 100, 100); // free space (Robolectric reports none)
+        call(web, "downloadFile", new JSONObject().put("url", server.baseUrl() + "/cloud/stub/file?name=notice.txt").put("open", true));
+        waitUntil("the file opened", () -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent open = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("测试服务器文件：notice.txt\n", new String(Files.readAllBytes(
+                new File(DownloadUtil.FILE_SAVE_PATH, "file?name=notice.txt").toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
