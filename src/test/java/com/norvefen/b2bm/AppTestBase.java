@@ -13,6 +13,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.norvefen.b2bm.data.http.ServerAddress;
 import com.norvefen.b2bm.view.activity.GuidePageActivity;
@@ -51,14 +53,17 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         // Library singletons outlive a test in Robolectric's sandbox: drop the cached preferences
-        // (blankj SPUtils), the default EventBus with the last test's subscribers, and reset
-        // ButterKnife's click debouncing.
+        // (blankj SPUtils), the default EventBus with the last test's subscribers, the file
+        // provider's folders of the last test, and reset ButterKnife's click debouncing.
         Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);

@@ -101,9 +101,17 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.edittext_account, "test02");
         type(login, R.id.editview_password, "Abc12345");
         login.findViewById(R.id.button_login).performClick();
-        waitUntil("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(shadowOf(notice).getMessage().toString().contains("2099-12-31"));
+        AlertDialog[] shown = new AlertDialog[1];
+        waitUntil("the notice", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof AlertDialog && shadowOf((AlertDialog) d).getMessage() != null
+                        && shadowOf((AlertDialog) d).getMessage().toString().contains("2099-12-31")) {
+                    shown[0] = (AlertDialog) d;
+                }
+            }
+            return shown[0] != null;
+        });
+        AlertDialog notice = shown[0];
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         next(login, SelectDeptActivity.class);
