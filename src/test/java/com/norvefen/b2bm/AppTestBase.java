@@ -167,6 +167,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The newest dialog that shows, other than the wait dialog (view_loading) that requests open and close. */
+    public static Dialog shownDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.avi) == null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
     /** The showing dialog that holds the given view (a wait dialog may have opened after it). */
     public static Dialog dialogWith(int viewId) {
         Dialog[] found = new Dialog[1];

@@ -255,7 +255,7 @@ public class AccountJobsTest extends AppTestBase {
         h.findViewById(R.id.navigation_my).performClick();
         idle();
         clickGridItem(h.findViewById(R.id.tools_grid_view), "退出登录");
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) AppTestBase.shownDialog();
         assertEquals(h.getString(R.string.ensure_logout), shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

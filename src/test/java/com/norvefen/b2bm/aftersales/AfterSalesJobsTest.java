@@ -101,7 +101,7 @@ public class AfterSalesJobsTest extends AppTestBase {
 
     /** Taps the positive button of the confirm dialog now showing, after checking its message. */
     static void confirm(String message) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = AppTestBase.shownDialog();
         String shown = texts(d.getWindow().getDecorView());
         assertTrue(shown, shown.contains(message));
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -215,7 +215,7 @@ public class AfterSalesJobsTest extends AppTestBase {
 
         // the contact from the address book: the second address
         a.findViewById(R.id.cl_contract).performClick();
-        Dialog people = ShadowDialog.getLatestDialog();
+        Dialog people = AppTestBase.shownDialog();
         RecyclerView peopleList = people.findViewById(R.id.people_list);
         idle();
         row(peopleList, 1).findViewById(R.id.img_select).performClick();
@@ -293,7 +293,7 @@ public class AfterSalesJobsTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(dir, 100, 100, 100); // free space (Robolectric reports none)
         a.findViewById(R.id.ll_download_temp).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppTestBase.shownDialog().findViewById(R.id.tv_ok).performClick();
         waitUntil("the template download", () -> texts(a.getWindow().getDecorView()).contains("已下载到 sdcard/norvefen/aftersales/"));
         File[] got = dir.listFiles();
         assertEquals(1, got.length);
@@ -303,7 +303,7 @@ public class AfterSalesJobsTest extends AppTestBase {
                 new String[]{"1000003", "B20250501", "3", "128", "2025-09-01", "不开机", ""}));
 
         a.findViewById(R.id.ll_upload_temp).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
+        Dialog choose = AppTestBase.shownDialog();
         choose.findViewById(R.id.tv_ok).performClick();
         idle();
         assertEquals("请先选择文件", toast());
@@ -317,7 +317,7 @@ public class AfterSalesJobsTest extends AppTestBase {
         idle();
         choose.findViewById(R.id.tv_ok).performClick();
         idle();
-        Dialog sure = ShadowDialog.getLatestDialog();
+        Dialog sure = AppTestBase.shownDialog();
         sure.findViewById(R.id.tv_ok).performClick();
         RecyclerView rows = a.findViewById(R.id.apply_list);
         waitUntil("the imported row", () -> row(rows, 0) != null && texts(row(rows, 0)).contains("1000003"));
@@ -413,7 +413,7 @@ public class AfterSalesJobsTest extends AppTestBase {
         assertTrue(texts(root), texts(root).contains("江苏省南京市玄武区中山路18号"));
 
         d.findViewById(R.id.ll_revoke).performClick();
-        Dialog sure = ShadowDialog.getLatestDialog();
+        Dialog sure = AppTestBase.shownDialog();
         assertTrue(texts(sure.getWindow().getDecorView()).contains("是否撤回本次申请？"));
         sure.findViewById(R.id.tv_ok).performClick();
         waitUntil("the progress screen", () -> shadowOf(d).peekNextStartedActivity() != null);

@@ -455,9 +455,9 @@ public class CartJobsTest extends AppTestBase {
         waitFor("photo uploaded", () -> grid.getAdapter().getItemCount() == 2);
 
         tap(apply.findViewById(R.id.button_ok));
-        waitFor("agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.check_box) != null);
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        waitFor("agreement", () -> AppTestBase.shownDialog() != null && AppTestBase.shownDialog().isShowing()
+                && AppTestBase.shownDialog().findViewById(R.id.check_box) != null);
+        Dialog agreement = AppTestBase.shownDialog();
         tap(agreement.findViewById(R.id.button_ok));
         assertEquals("请先勾选协议", toast());
         ((CompoundButton) agreement.findViewById(R.id.check_box)).setChecked(true);
@@ -489,10 +489,10 @@ public class CartJobsTest extends AppTestBase {
 
         waitFor("fee data", () -> {
             tap(confirm.findViewById(R.id.ll_upstairs_fee));
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.rb_need) != null;
+            return AppTestBase.shownDialog() != null && AppTestBase.shownDialog().isShowing()
+                    && AppTestBase.shownDialog().findViewById(R.id.rb_need) != null;
         });
-        Dialog fee = ShadowDialog.getLatestDialog();
+        Dialog fee = AppTestBase.shownDialog();
         tap(fee.findViewById(R.id.tv_confirm));
         assertEquals("请选择是否需要上楼费", toast());
         fee.findViewById(R.id.rb_need).performClick();
@@ -563,9 +563,9 @@ public class CartJobsTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.editview_password)).setText("Abc12345");
         ((CompoundButton) login.findViewById(R.id.rb_rules)).setChecked(true);
         tap(login.findViewById(R.id.button_login));
-        waitFor("the password notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the password notice", () -> AppTestBase.shownDialog() instanceof AlertDialog
+                && AppTestBase.shownDialog().isShowing());
+        ((AlertDialog) AppTestBase.shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the organization choice", () -> shadowOf(login).peekNextStartedActivity() != null);
         SelectDeptActivity dept = next(login, SelectDeptActivity.class);
         tap(dept.findViewById(R.id.button_ensure));

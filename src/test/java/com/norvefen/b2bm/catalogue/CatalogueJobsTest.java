@@ -261,7 +261,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertTrue(params, params.contains("1000001") && params.contains("二类医疗器械"));
         assertEquals("满200减20", ((TextView) d.findViewById(R.id.tv_coupon1)).getText().toString());
         d.findViewById(R.id.rl_coupon).performClick();
-        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        RecyclerView coupons = AppTestBase.shownDialog().findViewById(R.id.rv_list);
         assertTrue(listTexts(coupons).contains("200"));
     }
 
@@ -280,7 +280,7 @@ public class CatalogueJobsTest extends AppTestBase {
         TextView name = d.findViewById(R.id.tv_name);
         waitUntil("the detail", () -> name.getText().length() > 0);
         d.findViewById(R.id.tv_add_buy_order).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppTestBase.shownDialog();
         dialog.findViewById(R.id.tv_add).performClick();
         assertEquals("2", ((EditText) dialog.findViewById(R.id.edt_num)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_all_count)).getText().toString().contains("4"));

@@ -96,7 +96,7 @@ public final class ScreenSteps {
     }
 
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = AppTestBase.shownDialog();
         if (d == null || !d.isShowing()) {
             throw new AssertionError("no dialog showing");
         }

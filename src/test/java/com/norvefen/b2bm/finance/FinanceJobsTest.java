@@ -123,7 +123,7 @@ public class FinanceJobsTest extends AppTestBase {
         assertTrue(texts(rv).contains("04567999"));
 
         a.getToolbar().findViewById(R.id.tv_right).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
+        Dialog filter = AppTestBase.shownDialog();
         filter.findViewById(R.id.tv_ok).performClick();
         idle();
         assertEquals("请选择开始时间", toast());
@@ -201,13 +201,13 @@ public class FinanceJobsTest extends AppTestBase {
         RecyclerView rv = rebateList(rebates);
         // newest first: RB2 (68000), RB1 (12000), RB3 (approved)
         row(rv, 0).findViewById(R.id.btn_cancle).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject).performClick();
+        AppTestBase.shownDialog().findViewById(R.id.tv_reject).performClick();
         waitUntil("the reject", () -> "已驳回".equals(toast()));
         assertEquals("CUSTOMERREJECT", server.state().find("rebates", "rebateReportPk", "RB2").get("rebateStatusCode").getAsString());
 
         waitUntil("the list again", () -> row(rv, 1) != null && texts(row(rv, 1)).contains("12,000"));
         row(rv, 1).findViewById(R.id.btn_confirm).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = AppTestBase.shownDialog();
         confirm.findViewById(R.id.tv_go_sign).performClick();
         idle();
         assertEquals("请选择销售奖励类型", toast());

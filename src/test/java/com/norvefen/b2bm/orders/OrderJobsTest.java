@@ -66,7 +66,7 @@ public class OrderJobsTest extends AppTestBase {
 
         // the date filter: nothing chosen, then one month
         a.findViewById(R.id.tv_right_filter).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
+        Dialog filter = AppTestBase.shownDialog();
         filter.findViewById(R.id.tv_ok).performClick();
         assertEquals("请先选择", toast());
         filter.findViewById(R.id.tv_filter_1).performClick();
@@ -125,7 +125,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("CANCELLED", State.str(server.state().find("orders", "code", "SO2025110001"), "status"));
         waitUntil("the delete button", () -> d.findViewById(R.id.tv_del_order).getVisibility() == View.VISIBLE);
         d.findViewById(R.id.tv_del_order).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) AppTestBase.shownDialog();
         assertEquals("删除后订单无法找回，请确认是否删除？", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", d::isFinishing);
@@ -158,8 +158,8 @@ public class OrderJobsTest extends AppTestBase {
     public void ord6_buyAgain() {
         PayAndTakeActivity d = detail("SO2025110001");
         d.findViewById(R.id.tv_again).performClick();
-        waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitUntil("the confirmation", () -> AppTestBase.shownDialog() instanceof AlertDialog);
+        AlertDialog ask = (AlertDialog) AppTestBase.shownDialog();
         String msg = String.valueOf(shadowOf(ask).getMessage());
         assertTrue(msg, msg.startsWith("已将"));
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -456,7 +456,7 @@ public class WebJobsTest extends AppTestBase {
 
         withText(my.getView(), "退出登录").performClick();
         idle();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = (AlertDialog) AppTestBase.shownDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(B2BApplication.getInstance().isLogin);
