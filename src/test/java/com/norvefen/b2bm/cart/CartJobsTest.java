@@ -143,7 +143,7 @@ public class CartJobsTest extends AppTestBase {
         idle();
         row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
         waitFor("unchecked", () -> !line().get("cartEntryCheck").getAsBoolean());
-        idle();
+        waitFor("reload", () -> ((TextView) cart.findViewById(R.id.btn_go_to_pay)).getText().toString().contains("(0)"));
         tap(cart.findViewById(R.id.btn_go_to_pay));
         assertEquals("请先选择商品", toast());
         row(h, rv, 0).findViewById(R.id.checkbox_cart).performClick();
