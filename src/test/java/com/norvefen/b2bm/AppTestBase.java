@@ -192,8 +192,15 @@ public abstract class AppTestBase {
         return found[0];
     }
 
-    public static String lastToast() {
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        return text == null ? "" : text.toString();
+    /** What the latest toast says (blankj ToastUtils puts the text in a custom view). */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        String shown = toast.getView() == null ? "" : texts(toast.getView()).trim();
+        String text = ShadowToast.getTextOfLatestToast();
+        return !shown.isEmpty() || text == null ? shown : text;
     }
 }

@@ -390,16 +390,4 @@ public class AccountJobsTest extends AppTestBase {
         return shown;
     }
 
-    /** The text of the latest toast (blankj ToastUtils puts it in a custom view). */
-    static String toast() {
-        idle();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        if (t.getView() != null) {
-            return texts(t.getView()).trim();
-        }
-        return lastToast();
-    }
 }

@@ -80,14 +80,6 @@ public class AfterSalesJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null && !text.isEmpty() ? text : t.getView() == null ? "" : texts(t.getView()).trim();
-    }
 
     static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);

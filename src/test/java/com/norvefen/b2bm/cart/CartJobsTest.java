@@ -821,18 +821,6 @@ public class CartJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the latest toast (blankj ToastUtils puts it in a custom view). */
-    static String toast() {
-        idle();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        if (t.getView() != null) {
-            return texts(t.getView()).trim();
-        }
-        return lastToast();
-    }
 
     /** Every toast shown so far, one per line. */
     static String toasts() {
@@ -841,7 +829,7 @@ public class CartJobsTest extends AppTestBase {
         for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             out.append(t.getView() != null ? texts(t.getView()).trim() : shadowOf(t).toString()).append('\n');
         }
-        out.append(lastToast());
+        out.append(toast());
         return out.toString();
     }
 }

@@ -428,14 +428,4 @@ public class CatalogueJobsTest extends AppTestBase {
         return null;
     }
 
-    /** What the latest toast says (blankj ToastUtils may put the text in a custom view). */
-    static String toast() {
-        idle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : t.getView() == null ? "" : texts(t.getView()).trim();
-    }
 }

@@ -83,15 +83,6 @@ public class FinanceJobsTest extends AppTestBase {
         throw new AssertionError("no tile " + label);
     }
 
-    /** The text of the latest toast, also when it carries its own view (blankj ToastUtils). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null && !text.isEmpty() ? text : t.getView() == null ? "" : texts(t.getView()).trim();
-    }
 
     static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);

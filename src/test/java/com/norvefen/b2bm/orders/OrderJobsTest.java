@@ -282,16 +282,4 @@ public class OrderJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the latest toast (blankj ToastUtils puts it in a custom view). */
-    static String toast() {
-        idle();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        if (t.getView() != null) {
-            return texts(t.getView()).trim();
-        }
-        return lastToast();
-    }
 }

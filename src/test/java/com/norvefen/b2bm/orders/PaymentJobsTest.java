@@ -329,7 +329,4 @@ public class PaymentJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String toast() {
-        return OrderJobsTest.toast();
-    }
 }

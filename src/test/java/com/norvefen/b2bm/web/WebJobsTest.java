@@ -235,7 +235,7 @@ public class WebJobsTest extends AppTestBase {
         assertEquals("SO-20240001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         call(web, "startMM", null);
-        assertEquals("未找到微信", lastToast());
+        assertEquals("未找到微信", toast());
 
         call(web, "openBrowser", "https://mall.example/notice");
         Intent browser = shadowOf(web).getNextStartedActivity();
@@ -246,7 +246,7 @@ public class WebJobsTest extends AppTestBase {
         List<Object> saved = call(web, "saveImg", image);
         waitUntil("the image saved", () -> !saved.isEmpty());
         assertEquals("{\"success\":true}", saved.get(0).toString());
-        assertTrue(lastToast(), lastToast().startsWith("已保存至"));
+        assertTrue(toast(), toast().startsWith("已保存至"));
 
         List<Object> shared = call(web, "shareToWx", new JSONObject().put("url", image));
         waitUntil("the share answer", () -> !shared.isEmpty());
@@ -475,23 +475,23 @@ public class WebJobsTest extends AppTestBase {
         mobile.setText("2380000000");
         screen.findViewById(R.id.authCodeButton).performClick();
         idle();
-        assertEquals(screen.getString(R.string.input_valid_phone), lastToast());
+        assertEquals(screen.getString(R.string.input_valid_phone), toast());
 
         mobile.setText("13800000001");
         screen.findViewById(R.id.authCodeButton).performClick();
-        waitUntil("the code sent", () -> server.state().smsCode("13800000001") != null && "验证码已发送".equals(lastToast()));
+        waitUntil("the code sent", () -> server.state().smsCode("13800000001") != null && "验证码已发送".equals(toast()));
 
         ((EditText) screen.findViewById(R.id.edittext_verification_code)).setText(server.state().smsCode("13800000001"));
         ((EditText) screen.findViewById(R.id.edittext_password)).setText("Abc12345!");
         ((EditText) screen.findViewById(R.id.edittext_confirm_code)).setText("Abc12345?");
         screen.findViewById(R.id.button_confirm).performClick();
         idle();
-        assertEquals(screen.getString(R.string.different_password), lastToast());
+        assertEquals(screen.getString(R.string.different_password), toast());
 
         ((EditText) screen.findViewById(R.id.edittext_confirm_code)).setText("Abc12345!");
         screen.findViewById(R.id.button_confirm).performClick();
         waitUntil("the reset", screen::isFinishing);
-        assertEquals("密码重置成功", lastToast());
+        assertEquals("密码重置成功", toast());
         JsonObject user = server.state().find("users", "phone", "13800000001");
         assertEquals("Abc12345!", user.get("password").getAsString());
     }
