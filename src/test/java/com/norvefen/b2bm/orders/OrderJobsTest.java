@@ -174,6 +174,8 @@ public class OrderJobsTest extends AppTestBase {
         String shown = texts(t.getWindow().getDecorView());
         System.out.println("TRANSPORT:\n" + shown);
         assertTrue(shown, shown.contains("顺丰物流") && shown.contains("T2025100001"));
+        // the delivery address is geocoded and the drive drawn through the route stand-in
+        waitUntil("the route", () -> t.findViewById(R.id.route_map).getVisibility() == View.VISIBLE);
         t.findViewById(R.id.tv_receive).performClick();
         waitUntil("the comment button", () -> t.findViewById(R.id.tv_comment).getVisibility() == View.VISIBLE);
         assertEquals("收货成功", toast());

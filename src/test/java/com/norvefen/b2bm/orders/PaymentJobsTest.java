@@ -120,8 +120,15 @@ public class PaymentJobsTest extends AppTestBase {
         assertTrue(step, step.startsWith("alipay-order SO2025120004 "));
         assertEquals("UNPAID", State.str(order, "status"));
 
-        // the payment Alipay would make (test only): its notify address pays the order; the detail shows it
-        follow(step.substring(step.lastIndexOf(' ') + 1));
+        // Alipay answering paid (test only): the order is paid and its row shows it under review
+        PaidAlipay.install();
+        PaidAlipay.paid = true;
+        try {
+            row.findViewById(R.id.tv_pay).performClick();
+            waitUntil("the paid order", () -> texts(OrderJobsTest.rowWith(l, "SO2025120004")).contains("审核中"));
+        } finally {
+            PaidAlipay.paid = false;
+        }
         assertEquals("PAID", State.str(order, "paymentStatus"));
         row.performClick();
         PayAndTakeActivity d = next(a, PayAndTakeActivity.class);
@@ -217,13 +224,6 @@ public class PaymentJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------ helpers
 
-    private static void follow(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            while (in.read() >= 0) {
-            }
-        }
-    }
 
     /** The intent WeChat sends back to the app's WXPayEntryActivity after a payment. */
     private static Intent weChatAnswer(int errCode) {
