@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.norvefen.b2bm.view.activity.MyOrderActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.norvefen.b2bm.data.http.ServerAddress;
 import com.norvefen.b2bm.view.activity.GuidePageActivity;
 import com.norvefen.b2bm.view.activity.HomeActivity;
@@ -30,14 +33,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -202,5 +209,39 @@ public abstract class AppTestBase {
         String shown = toast.getView() == null ? "" : texts(toast.getView()).trim();
         String text = ShadowToast.getTextOfLatestToast();
         return !shown.isEmpty() || text == null ? shown : text;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the start, signed in: my tab, all orders. */
+    protected MyOrderActivity myOrders() {
+        HomeActivity h = signIn();
+        h.findViewById(R.id.navigation_my).performClick();
+        idle();
+        h.findViewById(R.id.ll_all_order).performClick();
+        return next(h, MyOrderActivity.class);
+    }
+
+    /** The gallery (PictureSelector) returns the given picture to the screen's callback. */
+    public static void galleryReturns(File picture) {
+        LocalMedia media = new LocalMedia();
+        media.setId(System.currentTimeMillis());
+        media.setPath(picture.getAbsolutePath());
+        media.setRealPath(picture.getAbsolutePath());
+        media.setFileName(picture.getName());
+        media.setMimeType("image/jpeg");
+        media.setSize(picture.length());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        idle();
+    }
+
+    public static File photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+        }
+        return f;
     }
 }

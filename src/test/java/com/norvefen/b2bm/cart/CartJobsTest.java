@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -30,8 +28,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norvefen.b2bm.AppTestBase;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.view.activity.AreaActivity;
@@ -55,14 +51,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 public class CartJobsTest extends AppTestBase {
@@ -665,27 +659,11 @@ public class CartJobsTest extends AppTestBase {
         idle();
     }
 
-    /** The gallery (PictureSelector) returns the given picture to the screen's callback. */
+    /** The screen opened the gallery (PictureSelector), which returns the given picture. */
     private static void galleryReturns(Activity from, File picture) {
         Intent gallery = shadowOf(from).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setId(System.currentTimeMillis());
-        media.setPath(picture.getAbsolutePath());
-        media.setRealPath(picture.getAbsolutePath());
-        media.setFileName(picture.getName());
-        media.setMimeType("image/jpeg");
-        media.setSize(picture.length());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        idle();
-    }
-
-    private static File photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
-        }
-        return f;
+        galleryReturns(picture);
     }
 
     @SuppressWarnings("unchecked")
@@ -817,9 +795,6 @@ public class CartJobsTest extends AppTestBase {
         v.layout(0, 0, 720, 1280);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
 
     /** Every toast shown so far, one per line. */

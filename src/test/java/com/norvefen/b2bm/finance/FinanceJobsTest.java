@@ -10,12 +10,10 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +39,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
 import com.blankj.utilcode.util.SPUtils;
 import com.norvefen.b2bm.global.GlobalConstant;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,9 +57,6 @@ public class FinanceJobsTest extends AppTestBase {
         enabled.set(null, true);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Signs in, opens the my tab and taps the common-use tile with the given label. */
     private void openTile(String label) {

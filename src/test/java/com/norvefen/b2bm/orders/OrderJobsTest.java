@@ -8,13 +8,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +35,6 @@ import com.norvefen.stubserver.State;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -222,15 +218,6 @@ public class OrderJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------ helpers
 
-    /** From the start, signed in: my tab, all orders. */
-    private MyOrderActivity myOrders() {
-        HomeActivity h = signIn();
-        h.findViewById(R.id.navigation_my).performClick();
-        idle();
-        h.findViewById(R.id.ll_all_order).performClick();
-        return next(h, MyOrderActivity.class);
-    }
-
     /** My orders, then the order's row. */
     private PayAndTakeActivity detail(String code) {
         MyOrderActivity a = myOrders();
@@ -280,8 +267,5 @@ public class OrderJobsTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
 }

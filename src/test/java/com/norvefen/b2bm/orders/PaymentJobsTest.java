@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -17,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.norvefen.b2bm.AppTestBase;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.view.activity.CheckoutCounterActivity;
@@ -40,13 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import android.text.Spanned;
@@ -150,12 +141,20 @@ public class PaymentJobsTest extends AppTestBase {
         ((CompoundButton) pay.findViewById(R.id.btn_offline_pay)).setChecked(true);
         pay.findViewById(R.id.btn_submit_order).performClick();
         assertEquals("请先上传凭证。如果凭证照片重名无法上传，请改名后再上传！", toast());
-        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        pay.findViewById(R.id.btn_submit_order).performClick();
-        waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        // by Alipay, answering paid (test only): the success screen follows
+        ((CompoundButton) pay.findViewById(R.id.btn_ali_pay)).setChecked(true);
+        PaidAlipay.install();
+        PaidAlipay.paid = true;
+        try {
+            pay.findViewById(R.id.btn_submit_order).performClick();
+            waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        } finally {
+            PaidAlipay.paid = false;
+        }
         next(pay, PaySuccessActivity.class);
         assertEquals("CHECKING", State.str(order, "status"));
-        assertEquals("CREDIT", State.str(order, "paymentMode"));
+        assertEquals("ALIPAY", State.str(order, "paymentMode"));
+        assertEquals("PAID", State.str(order, "paymentStatus"));
     }
 
     @Test
@@ -278,14 +277,6 @@ public class PaymentJobsTest extends AppTestBase {
         return pay;
     }
 
-    private MyOrderActivity myOrders() {
-        HomeActivity h = signIn();
-        h.findViewById(R.id.navigation_my).performClick();
-        idle();
-        h.findViewById(R.id.ll_all_order).performClick();
-        return next(h, MyOrderActivity.class);
-    }
-
     private JsonObject newOrder() {
         for (JsonObject o : server.state().where("orders", "orderSource", "APP")) {
             if (!"SO2025120004".equals(State.str(o, "code"))) {
@@ -304,29 +295,5 @@ public class PaymentJobsTest extends AppTestBase {
         throw new AssertionError("no cart fragment");
     }
 
-    /** The gallery (PictureSelector) returns the given picture to the screen's callback. */
-    private static void galleryReturns(File picture) {
-        LocalMedia media = new LocalMedia();
-        media.setId(System.currentTimeMillis());
-        media.setPath(picture.getAbsolutePath());
-        media.setRealPath(picture.getAbsolutePath());
-        media.setFileName(picture.getName());
-        media.setMimeType("image/jpeg");
-        media.setSize(picture.length());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        idle();
-    }
-
-    private static File photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
-        }
-        return f;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
 }

@@ -47,7 +47,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -109,10 +108,6 @@ public class WebJobsTest extends AppTestBase {
         assertTrue("no handler " + name, page(activity).callHandlerFromPage(name, data, answers::add));
         idle();
         return answers;
-    }
-
-    private static void idle() {
-        waitUntil("idle", () -> true);
     }
 
     private static String title(Activity activity) {
