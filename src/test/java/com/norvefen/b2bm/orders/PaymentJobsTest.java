@@ -129,6 +129,39 @@ public class PaymentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void pay3_alipayPaidAtTheCheckoutAndInAnOrderDetail() {
+        JsonObject online = server.state().find("orders", "code", "SO2025120004");
+        online.addProperty("entryPK", "E1001");
+        online.addProperty("currentUserPK", "U1001");
+        PaidAlipay.install();
+        PaidAlipay.paid = true;
+        try {
+            // a new order paid at the checkout: the success screen
+            CheckoutCounterActivity pay = checkout();
+            ((CompoundButton) pay.findViewById(R.id.btn_ali_pay)).setChecked(true);
+            pay.findViewById(R.id.btn_submit_order).performClick();
+            waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+            PaySuccessActivity done = next(pay, PaySuccessActivity.class);
+            assertEquals("PAID", State.str(newOrder(), "paymentStatus"));
+
+            // an online order paid from its detail: "支付成功", and the reloaded detail shows it under review
+            done.findViewById(R.id.tv_back_order_list).performClick();
+            MyOrderActivity a = next(done, MyOrderActivity.class);
+            RecyclerView l = OrderJobsTest.shownList(a);
+            waitUntil("orders", () -> OrderJobsTest.realRows(l) > 0);
+            OrderJobsTest.rowWith(l, "SO2025120004").performClick();
+            PayAndTakeActivity d = next(a, PayAndTakeActivity.class);
+            waitUntil("the pay button", () -> d.findViewById(R.id.tv_submit).getVisibility() == View.VISIBLE);
+            d.findViewById(R.id.tv_submit).performClick();
+            waitUntil("paid", () -> "审核中".equals(OrderJobsTest.text(d, R.id.tv_order_state)));
+            assertEquals("支付成功", toast());
+            assertEquals("PAID", State.str(online, "paymentStatus"));
+        } finally {
+            PaidAlipay.paid = false;
+        }
+    }
+
+    @Test
     public void pay4_payAnExistingSalesOrder() {
         JsonObject order = server.state().find("orders", "code", "SO2025110001");
         order.addProperty("status", "UNPAID");
