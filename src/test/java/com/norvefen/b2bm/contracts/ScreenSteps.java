@@ -138,7 +138,11 @@ public final class ScreenSteps {
     }
 
     public static void waitToast(String text) {
-        AppTestBase.waitUntil("the message " + text, () -> toasted(text));
+        try {
+            AppTestBase.waitUntil("the message " + text, () -> toasted(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\ntoasts: " + toastTexts());
+        }
     }
 
     /** The next started activity intent, from anywhere in the app. */

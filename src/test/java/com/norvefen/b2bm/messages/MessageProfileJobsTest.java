@@ -223,6 +223,12 @@ public class MessageProfileJobsTest extends AppTestBase {
         signIn();
         tapMyTile(home.get(), "我的邮箱");
         MyEmailActivity email = start(nextIntent(), MyEmailActivity.class);
+        // the template link opens once the screen has looked up the saved email (which fills the box)
+        waitUntil("the email lookup", () -> {
+            email.findViewById(R.id.ll_download_temp).performClick();
+            Intent template = nextIntent();
+            return template != null && template.getDataString().contains("stub/file");
+        });
         EditText box = email.findViewById(R.id.edt_email);
         View ok = email.findViewById(R.id.button_ok);
         ok.performClick();
