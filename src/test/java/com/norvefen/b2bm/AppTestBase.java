@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,14 +18,17 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.norvefen.b2bm.view.activity.MyOrderActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.norvefen.b2bm.data.http.ServerAddress;
 import com.norvefen.b2bm.view.activity.GuidePageActivity;
 import com.norvefen.b2bm.view.activity.HomeActivity;
+import com.norvefen.b2bm.view.base.StoreWebViewActivity;
 import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
 import com.norvefen.b2bm.view.impl.login.SelectDeptActivity;
+import com.norvefen.stubserver.State;
 import com.norvefen.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -92,11 +97,23 @@ public abstract class AppTestBase {
         return home.get();
     }
 
-    /** From the start as a guest, through the my tab, the login screen and the first organization, back home signed in. */
-    protected HomeActivity signIn(String account, String password) {
+    /** From the start as a guest: the my tab opens the login screen. */
+    protected LoginNewActivity loginScreen() {
         HomeActivity homeActivity = launchAsGuest();
         homeActivity.findViewById(R.id.navigation_my).performClick();
-        LoginNewActivity login = next(homeActivity, LoginNewActivity.class);
+        return next(homeActivity, LoginNewActivity.class);
+    }
+
+    /** The login screen's first rules link: the service terms, a store web page. */
+    protected static StoreWebViewActivity termsPage(LoginNewActivity login) {
+        TextView rules = login.findViewById(R.id.tv_rules);
+        Spanned text = (Spanned) rules.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(rules);
+        return next(login, StoreWebViewActivity.class);
+    }
+
+    /** On the login screen: account, password, rules accepted, the first organization, back home signed in. */
+    protected void logIn(LoginNewActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.edittext_account)).setText(account);
         ((EditText) login.findViewById(R.id.editview_password)).setText(password);
         ((CompoundButton) login.findViewById(R.id.rb_rules)).setChecked(true);
@@ -106,7 +123,12 @@ public abstract class AppTestBase {
         dept.findViewById(R.id.button_ensure).performClick();
         waitUntil("home", () -> shadowOf(dept).peekNextStartedActivity() != null);
         toHome(dept);
-        return homeActivity;
+    }
+
+    /** From the start as a guest, through the my tab, the login screen and the first organization, back home signed in. */
+    protected HomeActivity signIn(String account, String password) {
+        logIn(loginScreen(), account, password);
+        return home.get();
     }
 
     protected HomeActivity signIn() {
@@ -243,5 +265,31 @@ public abstract class AppTestBase {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
         }
         return f;
+    }
+
+    /** The first view of the given type in the tree. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The order the test placed: the online order other than the seed's. */
+    protected JsonObject newOrder() {
+        for (JsonObject o : server.state().where("orders", "orderSource", "APP")) {
+            if (!"SO2025120004".equals(State.str(o, "code"))) {
+                return o;
+            }
+        }
+        throw new AssertionError("no new order");
     }
 }

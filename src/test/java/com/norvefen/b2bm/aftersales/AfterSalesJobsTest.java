@@ -21,7 +21,6 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -36,7 +35,6 @@ import com.norvefen.b2bm.view.activity.HomeActivity;
 import com.norvefen.b2bm.view.activity.MaterialSearchActivity;
 import com.norvefen.b2bm.view.activity.ProgressQueryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -53,18 +51,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 public class AfterSalesJobsTest extends AppTestBase {
 
-    /** blankj SPUtils and ButterKnife's click debounce are static: forget what the last test left. */
-    @Before
-    public void forgetLastTest() throws Exception {
-        SPUtils.getInstance(GlobalConstant.SP_UTILS_NAME).clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
 
     /** Lets the rows' 500 ms typing debounce write the model. */

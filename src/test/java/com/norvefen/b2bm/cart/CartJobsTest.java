@@ -284,12 +284,7 @@ public class CartJobsTest extends AppTestBase {
         galleryReturns(confirm, photo("收货单.jpg"));
         waitFor("attachment", () -> texts(confirm.findViewById(R.id.ll_annex_container)).contains("收货单.jpg"));
 
-        tap(confirm.findViewById(R.id.tv_submit));
-        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
-        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        tap(pay.findViewById(R.id.btn_submit_order));
-        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        submitAndPayByCredit(confirm);
         JsonObject order = newOrder();
         assertEquals("A1", order.get("addressPk").getAsString());
         assertEquals("快递", order.get("trackMode").getAsString());
@@ -324,12 +319,7 @@ public class CartJobsTest extends AppTestBase {
         platform.pick(1, 0, 0);
         assertEquals("天猫", text(confirm, R.id.tv_platform));
 
-        tap(confirm.findViewById(R.id.tv_submit));
-        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
-        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        tap(pay.findViewById(R.id.btn_submit_order));
-        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        submitAndPayByCredit(confirm);
         assertEquals("优品天猫专卖店", newOrder().get("ecStore").getAsString());
         assertEquals("PF2", newOrder().get("disPlatform").getAsString());
     }
@@ -498,12 +488,7 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("需要" + noElevator, text(confirm, R.id.tv_upstairs_fee));
         assertEquals("¥40.00", noElevator);
 
-        tap(confirm.findViewById(R.id.tv_submit));
-        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
-        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        tap(pay.findViewById(R.id.btn_submit_order));
-        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        submitAndPayByCredit(confirm);
         assertEquals("40.00", newOrder().get("price").getAsString());
     }
 
@@ -526,12 +511,7 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("签署完成", toast());
         assertTrue(server.state().steps.contains("sign-transitional E1001"));
 
-        tap(confirm.findViewById(R.id.tv_submit));
-        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
-        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
-        tap(pay.findViewById(R.id.btn_submit_order));
-        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
+        submitAndPayByCredit(confirm);
         String code = newOrder().get("code").getAsString();
         assertTrue(cartLines("CART-E1001-ROUTINE").isEmpty());
 
@@ -611,14 +591,14 @@ public class CartJobsTest extends AppTestBase {
         return l;
     }
 
-    private JsonObject newOrder() {
-        List<JsonObject> l = server.state().where("orders", "orderSource", "APP");
-        for (JsonObject o : l) {
-            if (!"SO2025120004".equals(o.get("code").getAsString())) {
-                return o;
-            }
-        }
-        throw new AssertionError("no new order");
+    /** Submits the order screen and pays the new order by credit at the checkout. */
+    private void submitAndPayByCredit(OrderConfirmActivity confirm) {
+        tap(confirm.findViewById(R.id.tv_submit));
+        waitFor("checkout", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
+        ((CompoundButton) pay.findViewById(R.id.btn_credit_pay)).setChecked(true);
+        tap(pay.findViewById(R.id.btn_submit_order));
+        waitFor("order", () -> server.state().where("orders", "orderSource", "APP").size() > 1);
     }
 
     private void chooseArea(ConsignAddrApplyActivity apply, int rowId, String name) {

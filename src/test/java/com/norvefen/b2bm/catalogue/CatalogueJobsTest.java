@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -405,23 +404,6 @@ public class CatalogueJobsTest extends AppTestBase {
             }
         }
         return -1;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V v = find(g.getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
 }

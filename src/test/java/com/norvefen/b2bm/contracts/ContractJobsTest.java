@@ -2,7 +2,6 @@ package com.norvefen.b2bm.contracts;
 
 import static com.norvefen.b2bm.contracts.ScreenSteps.dialog;
 import static com.norvefen.b2bm.contracts.ScreenSteps.extra;
-import static com.norvefen.b2bm.contracts.ScreenSteps.idle;
 import static com.norvefen.b2bm.contracts.ScreenSteps.nextIntent;
 import static com.norvefen.b2bm.contracts.ScreenSteps.rowWith;
 import static com.norvefen.b2bm.contracts.ScreenSteps.rows;

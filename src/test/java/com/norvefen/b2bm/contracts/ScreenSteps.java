@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -27,21 +26,17 @@ public final class ScreenSteps {
     private ScreenSteps() {
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the "my" tab, then the tile with this title in one of its grids. */
     public static void tapMyTile(HomeActivity h, String title) {
         h.findViewById(R.id.navigation_my).performClick();
-        idle();
+        AppTestBase.idle();
         for (int gridId : new int[]{R.id.grid_view, R.id.tools_grid_view}) {
             GridView grid = h.findViewById(gridId);
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
                 View tile = grid.getAdapter().getView(i, null, grid);
                 if (AppTestBase.texts(tile).contains(title)) {
                     grid.performItemClick(tile, i, i);
-                    idle();
+                    AppTestBase.idle();
                     return;
                 }
             }
@@ -92,7 +87,7 @@ public final class ScreenSteps {
             throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
         }
         v.performClick();
-        idle();
+        AppTestBase.idle();
     }
 
     public static Dialog dialog() {

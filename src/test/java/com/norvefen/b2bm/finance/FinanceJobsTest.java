@@ -34,11 +34,7 @@ import com.norvefen.b2bm.view.base.StoreWebViewActivity;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
-import com.blankj.utilcode.util.SPUtils;
-import com.norvefen.b2bm.global.GlobalConstant;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -47,15 +43,6 @@ import java.text.SimpleDateFormat;
 
 public class FinanceJobsTest extends AppTestBase {
 
-    /** blankj SPUtils keeps its preferences in a static cache: forget the last test's saved login. */
-    @Before
-    public void forgetSavedLogin() throws Exception {
-        SPUtils.getInstance(GlobalConstant.SP_UTILS_NAME).clear();
-        // ButterKnife's click debounce is static too; a test that ended right after a click leaves it off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
 
     /** Signs in, opens the my tab and taps the common-use tile with the given label. */

@@ -1,7 +1,6 @@
 package com.norvefen.b2bm.messages;
 
 import static com.norvefen.b2bm.contracts.ScreenSteps.extra;
-import static com.norvefen.b2bm.contracts.ScreenSteps.idle;
 import static com.norvefen.b2bm.contracts.ScreenSteps.nextIntent;
 import static com.norvefen.b2bm.contracts.ScreenSteps.row;
 import static com.norvefen.b2bm.contracts.ScreenSteps.rowWith;
@@ -30,7 +29,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,7 +46,6 @@ import com.norvefen.b2bm.data.http.ServerAddress;
 import com.norvefen.b2bm.view.activity.AnnouncementDetailActivity;
 import com.norvefen.b2bm.view.activity.GoodsDetailActivity;
 import com.norvefen.b2bm.view.activity.GuidePageActivity;
-import com.norvefen.b2bm.view.activity.HomeActivity;
 import com.norvefen.b2bm.view.activity.HomeMessage2Activity;
 import com.norvefen.b2bm.view.activity.HomeNoticeActivity;
 import com.norvefen.b2bm.view.activity.MessageDetailActivity;
@@ -351,9 +348,7 @@ public class MessageProfileJobsTest extends AppTestBase {
 
     @Test
     public void pro6_serviceTermsAndPrivacyStatement() {
-        HomeActivity h = launchAsGuest();
-        h.findViewById(R.id.navigation_my).performClick();
-        LoginNewActivity login = next(h, LoginNewActivity.class);
+        LoginNewActivity login = loginScreen();
         TextView rules = login.findViewById(R.id.tv_rules);
         Spanned text = (Spanned) rules.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -412,22 +407,6 @@ public class MessageProfileJobsTest extends AppTestBase {
             return false;
         });
         return got[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What the page view does: fetch the page from the server. */

@@ -27,7 +27,6 @@ import com.norvefen.b2bm.view.activity.PayAndTakeActivity;
 import com.norvefen.b2bm.view.activity.PaySuccessActivity;
 import com.norvefen.b2bm.view.base.StoreWebViewActivity;
 import com.norvefen.b2bm.view.fragment.ShopCartFragment;
-import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
 import com.norvefen.b2bm.wxapi.WXPayEntryActivity;
 import com.norvefen.stubserver.State;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -40,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
@@ -225,7 +222,7 @@ public class PaymentJobsTest extends AppTestBase {
 
     @Test
     public void pay6_payFromAWebPage() throws Exception {
-        StoreWebViewActivity web = openTermsPage();
+        StoreWebViewActivity web = termsPage(loginScreen());
         WVJBWebView page = web.findViewById(R.id.webView);
 
         // WeChat: the page asks, WeChat answers through WXPayEntryActivity
@@ -277,17 +274,6 @@ public class PaymentJobsTest extends AppTestBase {
         return i;
     }
 
-    /** From the start as a guest: my tab, the login screen, its terms link (a store web page). */
-    private StoreWebViewActivity openTermsPage() {
-        HomeActivity homeActivity = launchAsGuest();
-        homeActivity.findViewById(R.id.navigation_my).performClick();
-        LoginNewActivity login = next(homeActivity, LoginNewActivity.class);
-        TextView rules = login.findViewById(R.id.tv_rules);
-        Spanned text = (Spanned) rules.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(rules);
-        return next(login, StoreWebViewActivity.class);
-    }
-
     /** Signed in: cart tab, settle the cart, confirm the order, the checkout counter. */
     private CheckoutCounterActivity checkout() {
         JsonObject line = server.state().find("carts", "cartPk", "CART-E1001-ROUTINE").getAsJsonArray("entries").get(0).getAsJsonObject();
@@ -308,15 +294,6 @@ public class PaymentJobsTest extends AppTestBase {
         CheckoutCounterActivity pay = next(confirm, CheckoutCounterActivity.class);
         waitUntil("pay modes", () -> pay.findViewById(R.id.clayout_offline_pay).getVisibility() == View.VISIBLE);
         return pay;
-    }
-
-    private JsonObject newOrder() {
-        for (JsonObject o : server.state().where("orders", "orderSource", "APP")) {
-            if (!"SO2025120004".equals(State.str(o, "code"))) {
-                return o;
-            }
-        }
-        throw new AssertionError("no new order");
     }
 
     private static ShopCartFragment cartFragment(HomeActivity h) {

@@ -14,13 +14,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,12 +30,10 @@ import com.norvefen.b2bm.B2BApplication;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.data.source.local.PreferenceSource;
 import com.norvefen.b2bm.view.MainNewActivity;
-import com.norvefen.b2bm.view.activity.HomeActivity;
 import com.norvefen.b2bm.view.activity.ScanActivity;
 import com.norvefen.b2bm.view.base.StoreWebViewActivity;
 import com.norvefen.b2bm.view.impl.login.ForgetPassword;
 import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
-import com.norvefen.b2bm.view.impl.login.SelectDeptActivity;
 import com.google.gson.JsonObject;
 import com.norvefen.b2bm.utils.DownloadUtil;
 
@@ -67,27 +62,14 @@ public class WebJobsTest extends AppTestBase {
 
     /** From the start as a guest: my tab, the login screen, its terms link. */
     private StoreWebViewActivity openTermsPage() {
-        HomeActivity homeActivity = launchAsGuest();
-        homeActivity.findViewById(R.id.navigation_my).performClick();
-        login = next(homeActivity, LoginNewActivity.class);
-        TextView rules = login.findViewById(R.id.tv_rules);
-        Spanned text = (Spanned) rules.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(rules);
-        return next(login, StoreWebViewActivity.class);
+        login = loginScreen();
+        return termsPage(login);
     }
 
     /** The terms page opened from the login screen, then test01 signs in on that screen (the page stays open). */
     private StoreWebViewActivity openTermsPageThenSignIn() {
         StoreWebViewActivity web = openTermsPage();
-        ((EditText) login.findViewById(R.id.edittext_account)).setText("test01");
-        ((EditText) login.findViewById(R.id.editview_password)).setText("Abc12345");
-        ((CompoundButton) login.findViewById(R.id.rb_rules)).setChecked(true);
-        login.findViewById(R.id.button_login).performClick();
-        waitUntil("the organization choice", () -> shadowOf(login).peekNextStartedActivity() != null);
-        SelectDeptActivity dept = next(login, SelectDeptActivity.class);
-        dept.findViewById(R.id.button_ensure).performClick();
-        waitUntil("home", () -> shadowOf(dept).peekNextStartedActivity() != null);
-        toHome(dept);
+        logIn(login, "test01", "Abc12345");
         return web;
     }
 
@@ -112,21 +94,6 @@ public class WebJobsTest extends AppTestBase {
 
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.text_title)).getText().toString();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View withText(View root, String text) {
