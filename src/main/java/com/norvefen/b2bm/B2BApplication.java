@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.amap.api.services.core.ServiceSettings;
 import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.Utils;
-import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.bugly.Bugly;
 import com.norvefen.b2bm.data.model.LoginModel;
 import com.norvefen.b2bm.data.model.response.OrganizationData;
 import com.norvefen.b2bm.global.GlobalConstant;
@@ -50,7 +50,8 @@ public class B2BApplication extends Application {
         Aria.init(this);
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
-        CrashReport.initCrashReport(getApplicationContext(), GlobalConstant.BUGLY_APP_ID, false);
+        // Crash reporting and the upgrade module (Beta.checkUpgrade in the old shell) together.
+        Bugly.init(getApplicationContext(), GlobalConstant.BUGLY_APP_ID, false);
         // 高德隐私合规：搜索服务使用前需要告知并同意（此版本地图SDK没有该接口）
         ServiceSettings.updatePrivacyShow(this, true, true);
         ServiceSettings.updatePrivacyAgree(this, true);

@@ -269,6 +269,7 @@ public class MessageProfileJobsTest extends AppTestBase {
         tap(about.getWindow().getDecorView(), R.id.textview_phone);
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-0000", dial.getDataString());
         tap(about.getWindow().getDecorView(), R.id.text_version);
         waitToast("当前已是最新版本");
         JsonObject version = server.state().db.getAsJsonObject("version");

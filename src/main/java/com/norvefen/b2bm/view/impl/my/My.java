@@ -40,7 +40,7 @@ import com.norvefen.b2bm.view.activity.MyCollectionActivity;
 import com.norvefen.b2bm.view.activity.MyContractActivity;
 import com.norvefen.b2bm.view.activity.MyInfomationActivity;
 import com.norvefen.b2bm.view.activity.MyOrderActivity;
-import com.norvefen.b2bm.view.activity.PayAndTakeActivity;
+import com.norvefen.b2bm.view.impl.about.About;
 import com.norvefen.b2bm.view.adapter.my.MyAdapter;
 import com.norvefen.b2bm.view.base.BKFragment;
 import com.norvefen.b2bm.view.base.ErrorObserver;
@@ -296,7 +296,7 @@ public class My extends BKFragment {
         functionData13.onclicklistener = new MyFunctionData.OnClickListener() {
             @Override
             public void onClick() {
-                ActivityUtils.startActivity(PayAndTakeActivity.class);
+                ActivityUtils.startActivity(About.class);
             }
         };
 
