@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,10 +52,10 @@ final class LoginRoutes {
             }
             boolean unitMatches = false;
             for (JsonObject e : c.st.entriesOf(str(u, "currentUserPK"))) {
-                unitMatches |= str(e, "b2bUnitName").equals(c.s("uidName"));
+                unitMatches |= str(c.st.find("units", "b2bUnitPk", str(e, "b2bUnitPk")), "uid").equals(c.s("uidName"));
             }
             if (!unitMatches) {
-                throw failure("经销商名称与手机号不匹配");
+                throw failure("客户编号与手机号不匹配");
             }
             setPassword(u, c.s("setPassword"), c.s("againPassword"));
             c.st.smsValidated.remove(phone);
@@ -85,7 +86,7 @@ final class LoginRoutes {
                     "name", str(u, "name"), "organizationList", orgs, "b2BUnitEntryDatas", orgs), "登录成功");
         });
         s.onOpen("POST", "login/checkUid", c -> {
-            boolean found = c.st.find("organizations", "b2bUnitName", c.s("uid")) != null;
+            boolean found = c.st.find("units", "uid", c.s("uid")) != null;
             return StubServer.json(new com.google.gson.JsonPrimitive(found));
         });
         s.on("POST", "login/getAllOrganization", c -> allOrganizations(c.st, c.session().userPk));
@@ -405,27 +406,30 @@ final class LoginRoutes {
                     "streetname", str(unit, "officeAddress"), "typeCode", type, "region", obj("name", str(province, "regionName")),
                     "city", obj("name", ""), "district", obj("name", "")));
         }
-        JsonObject b2bUnit = obj("uid", str(unit, "uid"), "countryData", obj("name", "中国"), "invoice", str(unit, "uid"),
-                "taxNum", str(unit, "taxNum"), "bank", str(unit, "bank"), "account", str(unit, "account"), "first", "2030-12-31",
-                "medicalValidity", "2030-12-31", "secondValidity", "2030-12-31", "idCardValidity", "2035-12-31",
+        JsonObject b2bUnit = obj("uid", str(unit, "uid"), "countryData", obj("name", "中国"), "invoice", str(e, "b2bUnitName"),
+                "taxNum", str(unit, "taxNum"), "bank", str(unit, "bank"), "account", str(unit, "account"), "first", str(unit, "first"),
+                "medicalValidity", str(unit, "medicalValidity"), "secondValidity", str(unit, "secondValidity"), "idCardValidity", str(unit, "idCardValidity"),
                 "idCard", str(unit, "idCard"), "billLimit", str(unit, "billLimit"), "managerPhone", str(unit, "saleMobilePhone"),
                 "legal", str(unit, "legal"), "managerName", str(unit, "managerName"), "addresses", addresses,
                 "certificates", arr(unit, "certificates"));
-        JsonArray managerTypes = new JsonArray();
-        managerTypes.add("二类医疗器械");
-        JsonObject customer = obj("name", str(u, "name"), "organizationName", str(e, "organizationName"),
+        JsonObject customer = obj("name", str(e, "b2bUnitName"), "organizationName", str(e, "organizationName"),
                 "managerName", str(unit, "managerName"), "salesManName", str(unit, "salesManName"),
-                "saleMobilePhone", str(unit, "saleMobilePhone"), "b2bUnitEntryType", "经销商", "paymentTerm", "月结30天",
+                "saleMobilePhone", str(unit, "saleMobilePhone"), "b2bUnitEntryType", str(unit, "b2bUnitEntryType"), "paymentTerm", str(unit, "paymentTerm"),
                 "mobilePhone", str(u, "phone"), "idCard", str(unit, "idCard"), "phone", str(u, "phone"),
-                "officeAddress", str(unit, "officeAddress"), "managerTypes", managerTypes, "b2bUnit", b2bUnit);
+                "officeAddress", str(unit, "officeAddress"), "managerTypes", arr(unit, "managerTypes"), "b2bUnit", b2bUnit);
         return ok(obj("b2bCustomer", customer, "b2bUnit", b2bUnit, "addresses", addresses, "certificates", arr(unit, "certificates")));
     }
 
-    /** AccountBillModel; credit used is the sum of the entry's live credit orders. */
+    /**
+     * AccountBillModel; credit used is the sum of the entry's live credit orders. The other accounts are the entry's
+     * seed amounts ({total, used}), plus what live orders deducted (dfzj 兑费, xycjzj 协议差价, flzj 特惠); the sales
+     * rewards are the entry's approved rebates by type (票折 is 特惠, 返现 cash, 销售折让 sale).
+     */
     private static Object accountBill(StubServer.Call c) {
         JsonObject e = c.entry();
         double used = 0;
         double out = 0;
+        Map<String, Double> deducted = new HashMap<>();
         for (JsonObject o : c.st.where("orders", "entryPK", str(e, "entryPK"))) {
             if (!"CANCELLED".equals(str(o, "status")) && !"AUTOCANCELLED".equals(str(o, "status"))) {
                 double t = ShopRoutes.orderTotal(c.st, o);
@@ -433,18 +437,39 @@ final class LoginRoutes {
                 if ("CREDIT".equals(str(o, "paymentMode")) && !"PAID".equals(str(o, "paymentStatus"))) {
                     used += t;
                 }
+                for (String k : new String[]{"flzj", "dfzj", "xycjzj"}) {
+                    deducted.merge(k, num(o, k), Double::sum);
+                }
+            }
+        }
+        Map<String, Double> rewards = new HashMap<>();
+        for (JsonObject r : c.st.where("rebates", "entryPK", str(e, "entryPK"))) {
+            if ("APPROVED".equals(str(r, "rebateStatusCode"))) {
+                rewards.merge(str(r, "rebateType"), num(r, "money"), Double::sum);
             }
         }
         double total = num(e, "creditTotal");
+        double ticket = rewards.getOrDefault("票折", 0.0);
+        double cash = rewards.getOrDefault("返现", 0.0);
+        double sale = rewards.getOrDefault("销售折让", 0.0);
+        double ticketUsed = deducted.getOrDefault("flzj", 0.0);
         String m = State.money(0);
-        JsonObject zero = obj("total", m, "available", m, "used", m);
         return ok(obj("accountTitle", obj("outPrice", State.money(out), "backPrice", m, "ticketPrice", m,
                         "totalPrice", State.money(out), "debtPrice", State.money(used), "deliveryPrice", m),
                 "currentCurrencyData", obj("isocode", "CNY", "name", "人民币", "active", true, "symbol", "¥"),
                 "credit", obj("total", State.money(total), "available", State.money(total - used), "used", State.money(used)),
-                "advanceCharge", zero, "exchangeFee", zero, "agreement", zero, "tempCredit", zero,
-                "preferential", obj("total", m, "available", m, "used", m, "cash", m, "sale", m, "allTotal", m),
+                "advanceCharge", account(e, "advanceCharge", 0), "exchangeFee", account(e, "exchangeFee", deducted.getOrDefault("dfzj", 0.0)),
+                "agreement", account(e, "agreement", deducted.getOrDefault("xycjzj", 0.0)), "tempCredit", account(e, "tempCredit", 0),
+                "preferential", obj("total", State.money(ticket), "available", State.money(ticket - ticketUsed), "used", State.money(ticketUsed),
+                        "cash", State.money(cash), "sale", State.money(sale), "allTotal", State.money(ticket + cash + sale)),
                 "preferentialOtc", null));
+    }
+
+    /** {total, available, used} of one of the entry's accounts: its seed {total, used}, plus what orders used of it. */
+    private static JsonObject account(JsonObject e, String key, double ordersUsed) {
+        JsonObject a = e.getAsJsonObject(key);
+        double used = num(a, "used") + ordersUsed;
+        return obj("total", State.money(num(a, "total")), "available", State.money(num(a, "total") - used), "used", State.money(used));
     }
 
     // ---- messages

@@ -27,6 +27,8 @@ final class ShopRoutes {
 
     /** GlobalConstant.ORDER_TYPE_MAP of the app. */
     static final Map<String, String> ORDER_STATUS = new HashMap<>();
+    /** The order screen's delivery-date choices by wishTime code (OrderConfirmActivity: delivery_all_date, delivery_workday). */
+    static final Map<String, String> WISH_TIME = new HashMap<>();
 
     static {
         String[] kv = {"CHECKED", "已审核", "SHIPPING", "待发货", "CHECKING", "审核中", "ALL", "全部发货", "AUTOCANCELLED", "资信超时取消",
@@ -34,6 +36,8 @@ final class ShopRoutes {
         for (int i = 0; i < kv.length; i += 2) {
             ORDER_STATUS.put(kv[i], kv[i + 1]);
         }
+        WISH_TIME.put("1", "全部日期可送货");
+        WISH_TIME.put("2", "仅工作日送货");
     }
 
     private ShopRoutes() {
@@ -949,7 +953,7 @@ final class ShopRoutes {
                 "orderSource", o.get("orderSource"), "totalPrice", money(orderTotal(st, o)), "faceValue", num(o, "faceValue"),
                 "price", str(o, "price"), "name", o.get("name"), "cellphone", o.get("cellphone"), "address", o.get("address"),
                 "deliveryaddress", o.get("address"), "trackMode", o.get("trackMode"), "trackSpeed", o.get("trackSpeed"),
-                "note", str(o, "note"), "created", o.get("created"), "ecStore", str(o, "ecStore"), "deliveryTime", str(o, "wishTime"),
+                "note", str(o, "note"), "created", o.get("created"), "ecStore", str(o, "ecStore"), "deliveryTime", WISH_TIME.getOrDefault(str(o, "wishTime"), str(o, "wishTime")),
                 "canDelFlag", canDelete(o), "isOnLinePayMode", "ALIPAY".equals(str(o, "paymentMode")), "payTime", str(o, "payTime"),
                 "orderType", "普通订单", "companyName", "", "reviewDate", "", "editRecordEntry", new JsonArray(), "judge", "",
                 "disPlatform", platform == null ? "" : str(platform, "name"), "shipDate", receive.size() > 0 ? str(receive.get(0).getAsJsonObject(), "shippingDate") : "",

@@ -27,6 +27,7 @@ import com.norvefen.androidbase.tool.Version;
 import com.norvefen.androidbase.web.ArgsBuilder;
 import com.norvefen.b2bm.B2BApplication;
 import com.norvefen.b2bm.R;
+import com.norvefen.b2bm.data.http.ServerAddress;
 import com.norvefen.b2bm.utils.CommonUtil;
 import com.norvefen.b2bm.utils.QMUIStatusBarHelper;
 import com.norvefen.b2bm.utils.SoftKeyBoardListener;
@@ -154,7 +155,7 @@ public class MainNewActivity extends NewBaseActivity<MainPartViewModel> {
                return;
            }
        }
-        switcher.load(R.id.content, id, StoreWebViewFragment.class, new ArgsBuilder().setUrl(url).setHeader(header).create());
+        switcher.load(R.id.content, id, StoreWebViewFragment.class, new ArgsBuilder().setUrl(ServerAddress.apply(url)).setHeader(header).create());
 
     }
 

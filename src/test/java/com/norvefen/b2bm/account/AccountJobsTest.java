@@ -160,7 +160,7 @@ public class AccountJobsTest extends AppTestBase {
         fix.findViewById(R.id.button_confirm).performClick();
         assertEquals(fix.getString(R.string.input_b2bunit), toast());
 
-        type(fix, R.id.edittext_b2bunit, "南京康泰医疗器械有限公司");
+        type(fix, R.id.edittext_b2bunit, "KH2001");     // test01's customer number
         type(fix, R.id.edittext_mobile, "13800000001");
         fix.findViewById(R.id.authCodeButton).performClick();
         waitUntil("the SMS code", () -> server.state().smsCode("13800000001") != null);

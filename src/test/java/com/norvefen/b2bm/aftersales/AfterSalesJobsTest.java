@@ -394,5 +394,7 @@ public class AfterSalesJobsTest extends AppTestBase {
         assertEquals(4, back.getIntExtra("TYPE_POSITION", -1));
         assertTrue(d.isFinishing());
         assertEquals("已撤回", server.state().find("afterApplications", "pk", "AS1").get("status").getAsString());
+        RecyclerView revoked = selectTab(p[0], 2, "SH2025110001");
+        assertTrue(texts(revoked), texts(revoked).contains("撤回时间：" + java.time.LocalDate.now()));
     }
 }

@@ -81,7 +81,12 @@ public class FinanceJobsTest extends AppTestBase {
         String shown = texts(a.findViewById(R.id.rv_list));
         // test01's credit of 200000, less what its unpaid credit orders hold
         assertTrue(shown, shown.contains("资信总额: ¥ 200000.0"));
-        assertTrue(shown, shown.contains("预付款总览"));
+        assertTrue(shown, shown.contains("预付款总览") && shown.contains("账户可用: ¥ 32000.0"));
+        // the sales rewards: the approved rebate RB3 (销售折让 5000)
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(texts(rv), texts(rv).contains("销售奖励总额：¥ 5000.0") && texts(rv).contains("销售折让总额：¥ 5000.0"));
     }
 
     @Test

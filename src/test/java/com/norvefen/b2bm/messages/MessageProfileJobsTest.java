@@ -200,7 +200,7 @@ public class MessageProfileJobsTest extends AppTestBase {
         waitShown("my information", () -> texts(list).contains("证件信息"), list, server.state().log);
         rowWith(list, "基础信息").performClick();
         idle();
-        assertTrue(texts(list), texts(list).contains("南京康泰医疗器械有限公司"));
+        assertTrue(texts(list), texts(list).contains("南京康泰医疗器械有限公司\n客户编号:\nKH2001"));
         rowWith(list, "证件信息").performClick();
         idle();
         View licence = rowWith(list, "营业执照");

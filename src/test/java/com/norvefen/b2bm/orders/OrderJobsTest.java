@@ -99,6 +99,7 @@ public class OrderJobsTest extends AppTestBase {
     public void ord3_orderDetail() {
         JsonObject o = server.state().find("orders", "code", "SO2025100002");
         o.addProperty("flzj", 10);
+        o.addProperty("wishTime", "2");     // 仅工作日送货, as the order screen offered it
         PayAndTakeActivity d = detail("SO2025100002");
         waitUntil("the rebate", () -> d.findViewById(R.id.tv_th).getVisibility() == View.VISIBLE
                 && text(d, R.id.tv_th).length() > 0);
@@ -107,6 +108,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(shown, shown.contains("部分发货") && shown.contains("T2025100001"));
         assertEquals("- ¥ 10.0", text(d, R.id.tv_th));
         assertEquals("¥6280.00", text(d, R.id.tv_actual_payment));
+        assertEquals("仅工作日送货", text(d, R.id.tv_delivery_time));
         d.findViewById(R.id.tv_copy).performClick();
         assertEquals("已复制 SO2025100002", toast());
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -332,7 +332,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void shell_webTabsAndMyTab() {
+    public void shell_webTabsAndMyTab() throws Exception {
         StoreWebViewActivity web = openTermsPageThenSignIn();
         call(web, "showMe", null);
         ActivityController<MainNewActivity> shell = shellFrom(web);
@@ -340,7 +340,8 @@ public class WebJobsTest extends AppTestBase {
 
         // the home page loads: the loading cover goes when the page reports 100%
         WVJBWebView home = page(main);
-        assertEquals("https://shop.example/dmsphone/#/index", shadowOf(home).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/dmsphone/#/index", shadowOf(home).getLastLoadedUrl());
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(shadowOf(home).getLastLoadedUrl()).openConnection()).getResponseCode());
         assertTrue(main.findViewById(R.id.constraintlayout_loading).isShown());
         shadowOf(home).getWebChromeClient().onProgressChanged(home, 100);
         idle();
@@ -350,7 +351,7 @@ public class WebJobsTest extends AppTestBase {
         idle();
         String token = com.blankj.utilcode.util.SPUtils.getInstance("com_norvefen_b2bm").getString("token");
         assertFalse(token.isEmpty());
-        assertTrue(lastLoaded(main).contains("https://shop.example/dmsphone/#/categorypage"));
+        assertTrue(lastLoaded(main).contains(server.baseUrl() + "/dmsphone/#/categorypage"));
         assertEquals(token, lastHeaders(main, "#/categorypage"));
 
         main.findViewById(R.id.navigation_my).performClick();
