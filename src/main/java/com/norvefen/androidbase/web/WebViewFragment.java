@@ -126,7 +126,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CommonWebChromeClient webChromeClient = new CommonWebChromeClient(getContext()) {
 
@@ -296,8 +296,9 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     private void compressImage(Uri imgUri) {
 
         String imgPath = ImageUtil.resolveImageUriToActual(getContext(), imgUri);
-        if (!new File(imgPath).exists()) {
+        if (imgPath == null || !new File(imgPath).exists()) {
             onFileChosen(null); //实际未找到
+            return;
         }
         File compressedFile = null;
         try {
