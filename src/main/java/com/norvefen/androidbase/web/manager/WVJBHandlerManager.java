@@ -302,6 +302,9 @@ public class WVJBHandlerManager {
             ImageUtil.compress(bos, bitmap, 80);
             String data = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
             long id = System.currentTimeMillis()/1000;
+            while (idPathMap.containsKey(id)) {
+                id++;
+            }
             idPathMap.put(id, imagePath);
             if (imageCallback != null) {
                 Map<String, Object> map = new HashMap<>();
@@ -343,8 +346,12 @@ public class WVJBHandlerManager {
                             callback.onResult(jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            map.put("status", false);
+                            map.put("error", "102");
+                            callback.onResult(new JSONObject(map));
                         }
                     } else {
+                        response.close();
                         map.put("status", false);
                         map.put("error", "102");
                         callback.onResult(new JSONObject(map));
@@ -366,8 +373,8 @@ public class WVJBHandlerManager {
         if (resourceId > 0) {
             height = resources.getDimensionPixelSize(resourceId);
         } else {
-            height = TypedValue.complexToDimensionPixelSize(24,
-                    fragment.getFragmentActivity().getResources().getDisplayMetrics());
+            height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
+                    fragment.getFragmentActivity().getResources().getDisplayMetrics()));
         }
         return DensityUtil.px2dp(fragment.getFragmentActivity(), height);
     }
