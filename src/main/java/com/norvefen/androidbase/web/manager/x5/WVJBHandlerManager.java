@@ -159,7 +159,11 @@ public class WVJBHandlerManager {
             @Override
             public void handler(String msg, WVJBWebView.WVJBResponseCallback<Object> callback) {
                 if (fragment != null && fragment.getToolbarActivity() != null && fragment.getToolbarActivity().getToolbar() != null) {
-                    fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#"+msg));
+                    try {
+                        fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#"+msg));
+                    } catch (IllegalArgumentException e) {
+                        Log.w(TAG, "setTitleBarColor: " + msg, e);
+                    }
                 }
             }
         });
@@ -184,9 +188,12 @@ public class WVJBHandlerManager {
         webView.registerHandler("QRScan", new WVJBWebView.WVJBHandler<JSONObject, JSONObject>() {
             @Override
             public void handler(JSONObject msg, WVJBWebView.WVJBResponseCallback<JSONObject> callback) {
+                if (fragment == null || fragment.getFragmentActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(fragment.getFragmentActivity().getPackageName() + ".action.START_ACTIVITY");
-                intent.putExtra("type", msg.optString("scanType"));
-                intent.putExtra("needResult", msg.optString("needResult"));
+                intent.putExtra("type", msg == null ? "" : msg.optString("scanType"));
+                intent.putExtra("needResult", msg == null ? "" : msg.optString("needResult"));
                 intent.addCategory("com.norvefen.qrscan");
                 scanCallback = callback;
                 if (fragment != null) {
@@ -378,8 +385,14 @@ public class WVJBHandlerManager {
                             callback.onResult(jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            map.put("status", false);
+                            map.put("error", "102");
+                            callback.onResult(new JSONObject(map));
                         }
                     } else {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         map.put("status", false);
                         map.put("error", "102");
                         callback.onResult(new JSONObject(map));
