@@ -68,8 +68,7 @@ public class ApplyProgressModel implements Serializable, Comparable<ApplyProgres
     public int compareTo(ApplyProgressModel o) {
         // Operands are reversed, so higher strings come first, e.g. "10:05" before "09:30". This
         // plain string order matches time order only for fixed-width formats: "9:30" would sort
-        // before "10:05". A null time on this side throws NullPointerException; the other side's
-        // null reads as "".
-        return o.getTime().compareTo(time);
+        // before "10:05". A null time on either side reads as "".
+        return o.getTime().compareTo(getTime());
     }
 }
