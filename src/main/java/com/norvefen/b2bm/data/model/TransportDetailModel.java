@@ -69,8 +69,8 @@ public class TransportDetailModel {
     /**
      * Returns a fresh ReceiveData when none is set and never stores it, so each call gives a
      * different object and values set on it are lost. Its string getters then return empty
-     * strings, getProductNumber returns 0 and getLogisticsTrackInfoData returns null. Because
-     * ReceiveData is an inner class, the new object is bound to this instance.
+     * strings, getProductNumber returns 0 and getLogisticsTrackInfoData returns null. ReceiveData
+     * is a static nested class, so the new object holds no reference to this instance.
      */
     public ReceiveData getReceiveData() {
         return receiveData == null ? new ReceiveData() : receiveData;
@@ -181,7 +181,7 @@ public class TransportDetailModel {
         }
     }
 
-    public class ReceiveData implements Serializable {
+    public static class ReceiveData implements Serializable {
         @SerializedName("orderType")
         private String orderType;//订单类型,如样机订单等
         @SerializedName("deliveryTime")
