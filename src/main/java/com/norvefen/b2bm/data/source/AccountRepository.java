@@ -111,13 +111,13 @@ public class AccountRepository {
                                 return Ret.newRet(true);
                             }
                         } else {
-                            preferenceSource.clearAll();
+                            clearLoginInfo();
                             return Ret.newRet(false);
                         }
                     } else {
                         // A failed organization lookup also wipes stored data and passes the
                         // server's msg and code on to the caller.
-                        preferenceSource.clearAll();
+                        clearLoginInfo();
                         final Ret<Void> ret1 = Ret.newRet(false);
                         ret1.msg = ret.msg;
                         ret1.code = ret.code;
