@@ -59,7 +59,14 @@ public class PushReceiver extends JPushMessageReceiver {
             bootIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(bootIntent);
         } catch (Throwable throwable) {
-
+            Log.e(TAG, "onNotifyMessageOpened: could not open target screen", throwable);
+            try {
+                Intent fallbackIntent = new Intent(context, HomeMessage2Activity.class);
+                fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(fallbackIntent);
+            } catch (Throwable fallbackError) {
+                Log.e(TAG, "onNotifyMessageOpened: could not open default screen", fallbackError);
+            }
         }
     }
 
