@@ -70,6 +70,7 @@ public class LoadingDialogUtil {
             isLoading = false;
         }catch (Exception e){
             e.printStackTrace();
+            isLoading = false;
         }
     }
 
