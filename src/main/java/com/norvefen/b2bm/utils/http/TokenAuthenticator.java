@@ -19,6 +19,8 @@ import okhttp3.Route;
 public class TokenAuthenticator implements Authenticator {
     private static final String TAG = "TokenAuthenticator";
 
+    private static final ThreadLocal<Boolean> REFRESHING = new ThreadLocal<>();
+
     private PreferenceSource preferenceSource;
     private int count;
 
@@ -28,6 +30,9 @@ public class TokenAuthenticator implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        if (Boolean.TRUE.equals(REFRESHING.get())) {
+            return null;
+        }
         String authorization;
         do {
             authorization = getAuthorization();
@@ -43,11 +48,17 @@ public class TokenAuthenticator implements Authenticator {
     private String getAuthorization() throws IOException {
         // The call is synchronous (execute) and goes through a client built by ServiceGenerator,
         // which carries this authenticator too.
-        Ret<TokenData> result = ServiceGenerator.createService(AccountAPI.class)
-                .refreshToken(new TokenRequest(preferenceSource.getCurrentUserPK(),
-                        preferenceSource.getLoginUser(false), preferenceSource.getLoginUser(true), 10,
-                        preferenceSource.getAppId(), preferenceSource.getOrganizationInfo())).execute()
-                .body();
+        Ret<TokenData> result;
+        REFRESHING.set(Boolean.TRUE);
+        try {
+            result = ServiceGenerator.createService(AccountAPI.class)
+                    .refreshToken(new TokenRequest(preferenceSource.getCurrentUserPK(),
+                            preferenceSource.getLoginUser(false), preferenceSource.getLoginUser(true), 10,
+                            preferenceSource.getAppId(), preferenceSource.getOrganizationInfo())).execute()
+                    .body();
+        } finally {
+            REFRESHING.remove();
+        }
         Log.d(TAG, "getToken: " + (result != null && result.success));
         count++;
         if (result != null && result.success) {
