@@ -2,6 +2,7 @@ package com.norvefen.b2bm.view.DSBridge;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import com.blankj.utilcode.util.ObjectUtils;
@@ -52,7 +53,7 @@ public class JsApi {
                 String name = jsonObject.getString("name");
 
                 if(!StringUtils.isEmpty(pk) && !StringUtils.isEmpty(name)){
-                    String url = "http://files.example/api/yuwellws/yuwellprogram/cloud/account/downNoticeMedias?pk=" + pk + "&name=" + name;
+                    String url = "http://files.example/api/yuwellws/yuwellprogram/cloud/account/downNoticeMedias?pk=" + Uri.encode(pk) + "&name=" + Uri.encode(name);
                     CommonUtil.openBrowser(mContext, url);
                 }
             }
