@@ -2,6 +2,7 @@ package com.norvefen.b2bm.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -110,8 +111,10 @@ public class MainNewActivity extends NewBaseActivity<MainPartViewModel> {
                 .setBadgeBackgroundColor(getResources().getColor(R.color.colorPrimary));
         navView.setItemIconTintList(null);
         navView.setOnNavigationItemSelectedListener(item -> {
-            loadWebViewFragment(item.getItemId());
-            return true;
+            int itemId = item.getItemId();
+            loadWebViewFragment(itemId);
+            return B2BApplication.getInstance().isLogin
+                    || (itemId != R.id.navigation_my && itemId != R.id.navigation_category && itemId != R.id.navigation_shoppingcart);
         });
         com.norvefen.b2bm.utils.SoftKeyBoardListener.setListener(this, new com.norvefen.b2bm.utils.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -165,15 +168,35 @@ public class MainNewActivity extends NewBaseActivity<MainPartViewModel> {
             String url = intent.getDataString();
             if (!TextUtils.isEmpty(url)) {
                 String[] urls = url.split("url/");
-                if (urls != null && urls.length > 1) {
+                if (urls != null && urls.length > 1 && isTrustedUrl(urls[1])) {
                     StoreWebViewActivity.start(this, urls[1]);
                 }
             }
         }
     }
 
+    private boolean isTrustedUrl(String target) {
+        Uri uri = Uri.parse(target);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (scheme == null && host == null) {
+            return true;
+        }
+        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        String shopHost = Uri.parse(ServerAddress.apply("https://shop.example/dmsphone/")).getHost();
+        return host.equalsIgnoreCase("mall.example") || host.equalsIgnoreCase("shop.example") || host.equalsIgnoreCase(shopHost);
+    }
+
     private void addCartBadge(int count) {
         cartBadge.setBadgeNumber(count).bindTarget(((BottomNavigationMenuView) navView.getChildAt(0)).getChildAt(2));
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
