@@ -791,7 +791,7 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
 
             @Override
             public void onFail(Ret2 ret) {
-
+                showMessage(ret.getMsg());
             }
         });
 
@@ -868,6 +868,8 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
                 mApplyAdapter.setList(basebean);
                 int count = mApplyAdapter.getData().size();
                 setBtnAddText(count);
+
+                mIsFix = true;
             }
 
             @Override
@@ -1098,6 +1100,8 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
                 // The non-null payload makes RecyclerView request a partial rebind. What 55
                 // refreshes is decided by the adapter's payload handling.
                 mApplyAdapter.notifyItemChanged(pos, 55);
+
+                mIsFix = true;
             }
         }
     }
