@@ -1,6 +1,7 @@
 package com.norvefen.b2bm.view.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class AnnouncementDetailActivity extends NewBaseActivity {
     }
 
     private void initWebview() {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.addJavascriptObject(new JsApi(this), null);
         // Without a login model, token stays null, and String.format writes it into the query as
         // the text "null".
