@@ -188,6 +188,9 @@ public class ApplyReviewDetailActivity extends NewBaseActivity<MyPartViewModel> 
         // On success, CLEAR_TOP brings an existing ProgressQueryActivity back to the top and
         // closes everything above it, including this screen. TYPE_POSITION 4 is passed to it. A
         // failure only shows the message and the screen stays open.
+        if (ObjectUtils.isEmpty(mCode)) {
+            return;
+        }
         mViewModel.revokeAftersalesApply(mCode).observe(this, new LiveDataObserver<String>() {
             @Override
             public void onSuccess(String message, String response) {
@@ -264,7 +267,7 @@ public class ApplyReviewDetailActivity extends NewBaseActivity<MyPartViewModel> 
                     mApplyAdapter.setList(object.getDatas());
                     handleStatus(object.getStatus());
                     // revokeApply sends this code. It is set only here, so before a detail arrives
-                    // the revoke request carries the field's initial value.
+                    // no revoke request is sent.
                     mCode = object.getCode();
                     tvName.setText(object.getName());
                     tvPhone.setText(object.getPhone());
