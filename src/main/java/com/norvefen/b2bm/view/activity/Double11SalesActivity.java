@@ -1,5 +1,6 @@
 package com.norvefen.b2bm.view.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -42,17 +43,17 @@ public class Double11SalesActivity extends NewBaseActivity {
     @Override
     public void initView() {
         mLinkUrl = getIntent().getStringExtra("LINK_URL");
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.addJavascriptObject(new JsApi(this), null);
         if(mLinkUrl.contains("?")) {
-            mLinkUrl += "&token=%s";
+            mLinkUrl += "&token=";
         } else {
-            mLinkUrl += "?token=%s";
+            mLinkUrl += "?token=";
         }
         if (ObjectUtils.isNotEmpty(B2BApplication.getInstance().loginModel)) {
             token = B2BApplication.getInstance().loginModel.getToken();
         }
-        String url = String.format(mLinkUrl, token);
+        String url = mLinkUrl + token;
         webView.loadUrl(url);
 
         webView.setWebChromeClient(new WebChromeClient(){
