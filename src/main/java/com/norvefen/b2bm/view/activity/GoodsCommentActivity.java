@@ -396,6 +396,8 @@ public class GoodsCommentActivity extends NewBaseActivity<HomeViewModel> {
         @Override
         public void onResult(List<LocalMedia> result) {
             String str;
+            GridImageAdapter previousAdapter = gridImageAdapterWeakReference.get();
+            List<LocalMedia> previous = previousAdapter != null ? previousAdapter.getData() : null;
             for (LocalMedia media : result) {
                 Log.i(TAG, "是否压缩:" + media.isCompressed());
                 Log.i(TAG, "压缩:" + media.getCompressPath());
@@ -421,8 +423,10 @@ public class GoodsCommentActivity extends NewBaseActivity<HomeViewModel> {
                     // 原图
                     str = media.getPath();
                 }
-                // One upload is started per returned item, each tagged with mCode.
-                mViewModel.uploadPhotoToOss(mCode, str);
+                // One upload is started per newly returned item, each tagged with mCode.
+                if (!isUploaded(previous, media)) {
+                    mViewModel.uploadPhotoToOss(mCode, str);
+                }
             }
             // The adapter's list is replaced by the returned list, not appended to.
             if (gridImageAdapterWeakReference.get() != null) {
@@ -434,6 +438,18 @@ public class GoodsCommentActivity extends NewBaseActivity<HomeViewModel> {
         @Override
         public void onCancel() {
             Log.d(TAG, "image choose cancel");
+        }
+
+        private boolean isUploaded(List<LocalMedia> previous, LocalMedia media) {
+            if (previous == null) {
+                return false;
+            }
+            for (LocalMedia old : previous) {
+                if (old.getPath() != null && old.getPath().equals(media.getPath())) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
