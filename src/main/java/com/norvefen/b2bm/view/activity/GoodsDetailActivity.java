@@ -589,6 +589,10 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_collection:
+                if (ObjectUtils.isEmpty(mDatas)) {
+                    toastShort("请刷新后重试");
+                    break;
+                }
                 boolean isCollection = !mIsCollection;
                 mViewModel.addOrCancleCollection(mDatas.getCode(), mUserPk, isCollection);
                 break;
@@ -643,6 +647,7 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
         TextView tvOk = view.findViewById(R.id.tv_ok);
         //初始化数据
         edtNum.setText("1");
+        mQuantity = mDatas.getSaleQuantity();
         tvAllCount.setText(getString(R.string.count_tai, String.valueOf(mDatas.getSaleQuantity())));
         List<ImageModel> images = mDatas.getImages();
         if (ObjectUtils.isNotEmpty(images)) {
