@@ -565,14 +565,17 @@ public class GoodsExpressDetailActivity extends NewBaseActivity<HomeViewModel>
                     drivingRouteOverlay.zoomToSpan();//缩放至展示整条路线
                     mapView.setVisibility(View.VISIBLE);
                     closeLoading();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
+                    closeLoading();
                     ToastUtils.showLong("对不起，没有搜索到相关数据！");
                 }
 
             } else {
+                closeLoading();
                 ToastUtils.showLong("对不起，没有搜索到相关数据！");
             }
         } else {
+            closeLoading();
             ToastUtils.showLong(errorCode + "");
         }
 
@@ -639,10 +642,14 @@ public class GoodsExpressDetailActivity extends NewBaseActivity<HomeViewModel>
                 }
             } else {
                 Log.d(TAG, "地址转换经纬度失败：没有搜索到相关数据！");
+                closeLoading();
+                rvListState.setVisibility(View.VISIBLE);
             }
 
         } else {
             Log.d(TAG, "地址转换经纬度失败 错误码：" + code);
+            closeLoading();
+            rvListState.setVisibility(View.VISIBLE);
         }
     }
 
