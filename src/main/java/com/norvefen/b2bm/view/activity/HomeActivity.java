@@ -244,7 +244,7 @@ public class HomeActivity extends AppCompatActivity {
         // Returning true marks the tapped item as selected.
         navView.setOnNavigationItemSelectedListener(item -> {
             loadFragment(item.getItemId());
-            return true;
+            return item.getItemId() == R.id.navigation_home || B2BApplication.getInstance().isLogin;
         });
 
         SoftKeyBoardListener.setListener(HomeActivity.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -441,6 +441,12 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
