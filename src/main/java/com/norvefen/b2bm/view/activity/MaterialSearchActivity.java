@@ -194,7 +194,8 @@ public class MaterialSearchActivity extends NewBaseActivity<MyPartViewModel>{
     }
 
     private void requestData() {
-        mProductNameAndCode = edtSearch.getText()==null ? "" : edtSearch.getText().toString();
+        if (mPageInfo.isFirstPage())
+            mProductNameAndCode = edtSearch.getText()==null ? "" : edtSearch.getText().toString();
         // A query needs either search text or both category level and code. Otherwise the spinner
         // is stopped here because a swipe may already have started it.
         if(StringUtils.isEmpty(mProductNameAndCode) && (StringUtils.isEmpty(mcategoryLevel) || StringUtils.isEmpty(mcategoryCode))){
