@@ -132,7 +132,7 @@ public class MyAccountOverviewActivity extends NewBaseActivity<MyPartViewModel> 
 
     /**
      * Sections appear in the order they are added below. A section is skipped when its part of the
-     * response is empty, but the annual block is always added.
+     * response is empty, the annual block included.
      */
     private void handleData(AccountBillModel data) {
 
@@ -247,7 +247,7 @@ public class MyAccountOverviewActivity extends NewBaseActivity<MyPartViewModel> 
             list.add(model1);
             list.add(model2);
         }
-        {/*年度账户总览*/
+        if(ObjectUtils.isNotEmpty(accountTitle)) {/*年度账户总览*/
             MyAccountOverviewModel model1 = new MyAccountOverviewModel(1);
             // The header shows the year from DateUtil.
             model1.setTitle("年度账户总览(" + DateUtil.getYear() + ")");
