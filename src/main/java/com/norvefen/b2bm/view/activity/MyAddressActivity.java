@@ -176,12 +176,13 @@ public class MyAddressActivity extends NewBaseActivity<MyPartViewModel> {
             @Override
             public void onSuccess(String msg, List<MyAddressModel> pageModel) {
                 List<MyAddressModel> sortList = new ArrayList<>();
+                pageModel = new ArrayList<>(pageModel);
                 // Moves the first checked address to the front; the others keep their server
                 // order. For example, [A, B*, C] becomes [B*, A, C].
                 for (MyAddressModel mModel:pageModel){
                     if (mModel.isChecked()){
                         sortList.add(mModel);
-                        // Removing changes the delivered list itself. The break right after is
+                        // Removing changes only the local copy. The break right after is
                         // required, since continuing the for-each after a remove would throw
                         // ConcurrentModificationException.
                         pageModel.remove(mModel);//默认地址排前方
