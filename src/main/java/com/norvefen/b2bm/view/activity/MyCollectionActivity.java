@@ -45,6 +45,7 @@ public class MyCollectionActivity extends NewBaseActivity<MyPartViewModel> {
      */
     private PageInfo pageInfo = new PageInfo();
     private MyCollectionModel mClickCollection;
+    private MyCollectionModel mPendingCollection;
 
     @Override
     public MyPartViewModel getViewModel() {
@@ -134,11 +135,15 @@ public class MyCollectionActivity extends NewBaseActivity<MyPartViewModel> {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 int viewId = view.getId();
-                // Kept so the result callback can update this row; after two quick clicks it acts
-                // on the later item.
+                // The clicked row; a collection request keeps its own row until its result
+                // returns, and further collection clicks are ignored until then.
                 mClickCollection = (MyCollectionModel) adapter.getItem(position);
                 String code = mClickCollection.getCode();
                 if (viewId == R.id.img_collection){
+                    if (mPendingCollection != null) {
+                        return;
+                    }
+                    mPendingCollection = mClickCollection;
                     // "1" means collected; the request asks to add when the item is not collected
                     // and to cancel otherwise.
                     boolean isCollection = !"1".equals(mClickCollection.getCollection());
@@ -193,13 +198,15 @@ public class MyCollectionActivity extends NewBaseActivity<MyPartViewModel> {
         mViewModel.getAddOrCancleCollectionData().observe(this,new LiveDataObserver<Void>(){
             @Override
             public void onSuccess(String msg, Void v) {
-                int pos = mAdapter.getItemPosition(mClickCollection);
+                MyCollectionModel item = mPendingCollection;
+                mPendingCollection = null;
+                int pos = mAdapter.getItemPosition(item);
                 // The state flips locally between "1" and "2" instead of refetching the list.
-                if ("1".equals(mClickCollection.getCollection())){
-                    mClickCollection.setCollection("2");
+                if ("1".equals(item.getCollection())){
+                    item.setCollection("2");
                     showMessage("已取消收藏");
                 }else {
-                    mClickCollection.setCollection("1");
+                    item.setCollection("1");
                     showMessage("已添加收藏");
                 }
                 mAdapter.notifyItemChanged(pos,3);
@@ -207,6 +214,7 @@ public class MyCollectionActivity extends NewBaseActivity<MyPartViewModel> {
 
             @Override
             public void onFail(Ret2 ret) {
+                mPendingCollection = null;
                 showMessage(ret.getMsg());
             }
         });
