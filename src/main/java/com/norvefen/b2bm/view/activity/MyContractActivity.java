@@ -114,7 +114,7 @@ public class MyContractActivity extends NewBaseActivity {
     private int mTypePostion = 0;
     /**
      * Empty means no range is picked. Otherwise it holds the month count "1", "3" or "6" set by
-     * the filter dialog. It is a field, so it outlives each dialog.
+     * the filter dialog. It is cleared each time the filter dialog opens.
      */
     private String filterMonth = ""; // 1:一月 3:三个月 6:六个月
 
@@ -163,6 +163,7 @@ public class MyContractActivity extends NewBaseActivity {
      * confirming turns it into a date range.
      */
     private void showFilterDialog(){
+        filterMonth = "";
         View mContractView = LayoutInflater.from(MyContractActivity.this).inflate(R.layout.view_contract_filter,null);
         ImageView imgClose = mContractView.findViewById(R.id.img_close);
         RadioGroup llMonth  = mContractView.findViewById(R.id.ll_month);
