@@ -311,7 +311,7 @@ public class MyEmailActivity extends NewBaseActivity<MyPartViewModel> implements
                     path = media.getCompressPath();
                 } else {
                     // 原图
-                    path = media.getPath();
+                    path = SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                 }
                 if (PictureMimeType.isHasVideo(media.getMimeType())) {
                     // 视频
