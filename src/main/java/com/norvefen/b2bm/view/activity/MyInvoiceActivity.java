@@ -54,6 +54,8 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
     private PageRefreshInfoFrom1 mPageInfo = new PageRefreshInfoFrom1();
     private TimePickerView timePickerView;
     private View fiterContentView;
+    private String mStartTime = "";
+    private String mEndTime = "";
 
     @Override
     public void registerViewObservable() {
@@ -127,10 +129,10 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
     }
 
     /**
-     * Requests without a date range: both times are sent empty.
+     * Requests with the date range last applied from the filter; both times are empty when none is applied.
      */
     private void requestData() {
-        requestData("", "");
+        requestData(mStartTime, mEndTime);
     }
 
     private void requestData(String startTime, String endTime) {
@@ -148,9 +150,9 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
                 } else {
                     mAdapter.addData(dataList);
                 }
-                // A non-empty short page ends paging, e.g. 7 rows with a page size of 10; a full
-                // or empty page leaves load-more open.
-                if (ObjectUtils.isNotEmpty(dataList) && dataList.size() < mPageInfo.pageSize) {
+                // A short or empty page ends paging, e.g. 7 rows with a page size of 10; a full
+                // page leaves load-more open.
+                if (ObjectUtils.isEmpty(dataList) || dataList.size() < mPageInfo.pageSize) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -244,6 +246,8 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
             } else if (StringUtils.isEmpty(endTime)) {
                 showMessage("请选择结束时间");
             } else {
+                mStartTime = startTime;
+                mEndTime = endTime;
                 mPageInfo.reset();
                 requestData(startTime, endTime);
                 dialog.dismiss();
