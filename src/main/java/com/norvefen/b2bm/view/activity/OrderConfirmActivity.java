@@ -436,7 +436,7 @@ public class OrderConfirmActivity extends NewBaseActivity<HomeViewModel> {
                 .themeStyle(R.style.picture_pre_black_style)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isNotPreviewDownload(true)
-                .imageEngine(GlideEngine.createGlideEngine()).openExternalPreview(position, imagePreviewList);
+                .imageEngine(GlideEngine.createGlideEngine()).openExternalPreview(0, imagePreviewList);
     }
 
     @Override
@@ -976,7 +976,7 @@ public class OrderConfirmActivity extends NewBaseActivity<HomeViewModel> {
                 // The dialog list holds the same model objects as mCouponValidDatas, so the check
                 // flags set by the adapter are read straight from that list. If several are
                 // checked, the last one wins. Only the valid list is scanned.
-                for (MyCouponModel model : mCouponValidDatas) {
+                for (MyCouponModel model : CollectionUtils.isEmpty(mCouponValidDatas) ? new ArrayList<MyCouponModel>() : mCouponValidDatas) {
                     if (model.isCheck()) {
                         myCouponModel = model;
                     }
@@ -1102,6 +1102,8 @@ public class OrderConfirmActivity extends NewBaseActivity<HomeViewModel> {
                             if ("URGENT".equals(model.getCode())) {
                                 //加急配送
                                 mSubmitCartRequest.setUrgentPk(urgentCountModel.getUrgentPk());
+                            } else {
+                                mSubmitCartRequest.setUrgentPk(null);
                             }
                         }
                     });
@@ -1232,6 +1234,9 @@ public class OrderConfirmActivity extends NewBaseActivity<HomeViewModel> {
                 mSubmitCartRequest.setBig(mUpstairsFeeData.getBig());
             }
             mSubmitCartRequest.setAllUpstairs(allUpstairsFee);
+        } else {
+            mSubmitCartRequest.setIsElevator(null);
+            mSubmitCartRequest.setAllUpstairs(null);
         }
 
         // Always sent. Both are empty when a delivery mode other than "物流" is chosen, because
