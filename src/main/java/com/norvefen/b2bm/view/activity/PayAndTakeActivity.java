@@ -315,6 +315,7 @@ public class PayAndTakeActivity extends NewBaseActivity<HomeViewModel> {
 
             @Override
             public void onFail(Ret2 data) {
+                showMessage(data.getMsg());
             }
         });
         // 确认订单
@@ -414,6 +415,7 @@ public class PayAndTakeActivity extends NewBaseActivity<HomeViewModel> {
 
         } else if ("待确认".equals(state)) {
             tvCancle.setVisibility(View.VISIBLE);
+            tvSubmit.setVisibility(View.GONE);
             tvConfirmOrder.setVisibility(View.VISIBLE);
 
         } else {
@@ -614,14 +616,14 @@ public class PayAndTakeActivity extends NewBaseActivity<HomeViewModel> {
                     showMessage("请添加数量");
                     return;
                 }
-                // finalPrice must parse as a float. Example: "12.5" times quantity 3 gives 37.5,
+                // finalPrice must parse as a decimal number. Example: "12.5" times quantity 3 gives 37.5,
                 // sent as "37.5".
-                float aFloat = Float.parseFloat(orderDetailEntry.getFinalPrice());
-                float totalPrice = aFloat * quantity;
+                BigDecimal aFloat = new BigDecimal(orderDetailEntry.getFinalPrice());
+                BigDecimal totalPrice = aFloat.multiply(BigDecimal.valueOf(quantity));
 
                 ValidateOrderEntry entry = new ValidateOrderEntry();
                 entry.setQty(quantity + "");
-                entry.setTotalPrice(totalPrice + "");
+                entry.setTotalPrice(totalPrice.toPlainString());
                 entry.setEntryPk(orderDetailEntry.getEntryPk());
                 entrys.add(entry);
             }
