@@ -379,13 +379,15 @@ public class ProductListActivity extends NewBaseActivity<HomeViewModel> {
                 sRefresh.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 // If isSuccess() is true, load-more is ended. Otherwise it is marked failed, so
-                // the user can tap to retry. In either case the list is emptied.
+                // the user can tap to retry. The list is emptied only when the first page fails.
                 if (retModel.isSuccess()) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
-                mAdapter.setList(null);
+                if (mPageInfo.isFirstPage()) {
+                    mAdapter.setList(null);
+                }
                 showMessage(retModel.getMsg());
             }
         });
