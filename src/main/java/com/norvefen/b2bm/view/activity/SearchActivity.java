@@ -115,7 +115,7 @@ public class SearchActivity extends NewBaseActivity {
 							// A term already present is not moved to the front, and there is no
 							// cap on length. A term containing a comma will later split into
 							// several entries.
-							if(!searchHistory.contains(searchTxt)){
+							if(!Arrays.asList(searchHistory.split(",")).contains(searchTxt)){
 								searchHistory=searchTxt+","+searchHistory;
 							}
 						}
