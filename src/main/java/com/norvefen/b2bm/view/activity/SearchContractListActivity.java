@@ -72,8 +72,8 @@ public class SearchContractListActivity extends NewBaseActivity<MyPartViewModel>
 
     private SPUtils mSPUtils;
     /**
-     * A field rather than a dialog local, so the chosen type carries over into the next dialog.
-     * Only the radio group listener below changes it. "COMPANY" is the starting value.
+     * Reset to "COMPANY" each time the dialog opens, matching its default option, and then
+     * changed by the radio group listener below. "COMPANY" is the starting value.
      */
     private String mFillType = "COMPANY";
     private Toolbar mToolbar;
@@ -153,6 +153,7 @@ public class SearchContractListActivity extends NewBaseActivity<MyPartViewModel>
         // A programmatic request does not trigger onRefresh, so the spinner is shown by hand. Both
         // result callbacks hide it.
         sRefresh.setRefreshing(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMore(false);
         request();
     }
 
@@ -393,6 +394,7 @@ public class SearchContractListActivity extends NewBaseActivity<MyPartViewModel>
      * @param contractId 合同pk
      */
     private void showFillInfoDialog(String contractId) {
+        mFillType = "COMPANY";
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_contract_fill_info, null);
         ImageView img_close = contentView.findViewById(R.id.img_close);
         RadioGroup radioGroup = contentView.findViewById(R.id.radio_group);
