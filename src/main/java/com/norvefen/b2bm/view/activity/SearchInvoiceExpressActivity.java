@@ -55,6 +55,7 @@ public class SearchInvoiceExpressActivity extends NewBaseActivity<MyInvoiceViewM
 
     private MyInvoiceAdapter mAdapter;
     private String mSearch;
+    private int mRefreshSeq;
 
     @Override
     protected int getLayoutId() {
@@ -137,6 +138,7 @@ public class SearchInvoiceExpressActivity extends NewBaseActivity<MyInvoiceViewM
         // Load-more stays off while the page counter resets, so a scroll cannot fetch a stale next
         // page. Both callbacks turn it back on.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mRefreshSeq++;
         mPageInfo.reset();
         requestData();
     }
@@ -159,10 +161,14 @@ public class SearchInvoiceExpressActivity extends NewBaseActivity<MyInvoiceViewM
         // without pressing search, uses the new text.
         String kw = edtSearch.getText().toString().trim();
         String keyword = StringUtils.isEmpty(kw) ? "" : kw;
+        final int seq = mRefreshSeq;
         mViewModel.selectInvoiceExpress(mPageInfo.page, mPageInfo.pageSize, keyword, "", "")
                 .observe(this, new LiveDataObserver<InvoiceDataModel>() {
                     @Override
                     public void onSuccess(String message, InvoiceDataModel data) {
+                        if (seq != mRefreshSeq) {
+                            return;
+                        }
                         sRefresh.setRefreshing(false);
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         // The page is read before nextPage() below, so this response decides
@@ -190,6 +196,9 @@ public class SearchInvoiceExpressActivity extends NewBaseActivity<MyInvoiceViewM
 
                     @Override
                     public void onFail(Ret2 ret) {
+                        if (seq != mRefreshSeq) {
+                            return;
+                        }
                         sRefresh.setRefreshing(false);
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         // The page is not advanced on failure, so a retry requests the same page
