@@ -327,7 +327,7 @@ public class SearchOrderListActivity extends NewBaseActivity<HomeViewModel> {
 
             @Override
             public void onFail(Ret2 ret) {
-
+                showMessage(ret.getMsg());
             }
         });
     }
