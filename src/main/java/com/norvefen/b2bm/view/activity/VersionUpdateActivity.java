@@ -128,6 +128,9 @@ public class VersionUpdateActivity extends AppCompatActivity implements View.OnC
                     }
                 }
                 if (isAllGrant) {
+                    btnCancel.setVisibility(View.GONE);
+                    btnUpdate.setVisibility(View.GONE);
+                    progressBarWithNumber.setVisibility(View.VISIBLE);
                     startDownload();
                 } else {
                     Toast.makeText(this, "请打开存储权限", Toast.LENGTH_SHORT).show();
@@ -202,6 +205,8 @@ public class VersionUpdateActivity extends AppCompatActivity implements View.OnC
             return;
         }
         Log.d(TAG, "onTaskFail ==>");
+        progressBarWithNumber.setVisibility(View.GONE);
+        btnUpdate.setVisibility(View.VISIBLE);
     }
 
     @Download.onTaskComplete
