@@ -146,7 +146,9 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
             }
         });
 
-        edtBatchNo.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(edtBatchNo, new TextWatcher() {
+            private Runnable pending;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,20 +164,22 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
                 // Debounce: the model is written 500 ms after the last change. removeCallbacks
                 // drops the pending write, so only the latest text is stored.
                 if(inputChange) {
-                    textHandler.removeCallbacks(textRunnable);
-                    textRunnable = new Runnable() {
+                    textHandler.removeCallbacks(pending);
+                    pending = new Runnable() {
                         @Override
                         public void run() {
                             item.setProductBatch(s.toString());
                             setFixFlag();
                         }
                     };
-                    textHandler.postDelayed(textRunnable, 500);
+                    textHandler.postDelayed(pending, 500);
                 }
             }
         });
 
-        edtCount.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(edtCount, new TextWatcher() {
+            private Runnable pending;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,20 +193,22 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
             @Override
             public void afterTextChanged(final Editable s) {
                 if(inputChange) {
-                    textHandler.removeCallbacks(textRunnable);
-                    textRunnable = new Runnable() {
+                    textHandler.removeCallbacks(pending);
+                    pending = new Runnable() {
                         @Override
                         public void run() {
                             item.setNum(s.toString());
                             setFixFlag();
                         }
                     };
-                    textHandler.postDelayed(textRunnable, 500);
+                    textHandler.postDelayed(pending, 500);
                 }
             }
         });
 
-        edtPrice.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(edtPrice, new TextWatcher() {
+            private Runnable pending;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -216,8 +222,8 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
             @Override
             public void afterTextChanged(final Editable s) {
                 if(inputChange) {
-                    textHandler.removeCallbacks(textRunnable);
-                    textRunnable = new Runnable() {
+                    textHandler.removeCallbacks(pending);
+                    pending = new Runnable() {
                         @Override
                         public void run() {
                             // A price is stored only if CommonUtil.isNumber accepts it, as in
@@ -238,12 +244,14 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
                             }
                         }
                     };
-                    textHandler.postDelayed(textRunnable, 500);
+                    textHandler.postDelayed(pending, 500);
                 }
             }
         });
 
-        edtReason.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(edtReason, new TextWatcher() {
+            private Runnable pending;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -257,15 +265,15 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
             @Override
             public void afterTextChanged(final Editable s) {
                 if(inputChange) {
-                    textHandler.removeCallbacks(textRunnable);
-                    textRunnable = new Runnable() {
+                    textHandler.removeCallbacks(pending);
+                    pending = new Runnable() {
                         @Override
                         public void run() {
                             item.setReason(s.toString());
                             setFixFlag();
                         }
                     };
-                    textHandler.postDelayed(textRunnable, 500);
+                    textHandler.postDelayed(pending, 500);
                 }
             }
         });
@@ -279,6 +287,15 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
         Message message = Message.obtain();
         message.what = 49;
         EventBus.getDefault().post(message);
+    }
+
+    private void replaceWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.edt_batch_no);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edt_batch_no, watcher);
     }
 
     public AfterSalesApplyAdapter(Context context, List<ApplyDataModel> data) {
