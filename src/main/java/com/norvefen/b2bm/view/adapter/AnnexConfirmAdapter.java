@@ -28,8 +28,8 @@ public class AnnexConfirmAdapter extends BaseQuickAdapter<FileModel, BaseViewHol
         //下载文件名解码
         try {
             tvFile.setText(URLDecoder.decode(item.getFileName(), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            // If decoding fails with this exception, the raw encoded name is shown instead.
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            // If decoding fails with either of these exceptions, the raw encoded name is shown instead.
             e.printStackTrace();
             tvFile.setText(item.getFileName());
         }
