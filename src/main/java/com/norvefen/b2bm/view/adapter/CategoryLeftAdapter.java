@@ -165,6 +165,9 @@ public class CategoryLeftAdapter extends RecyclerView.Adapter<CategoryLeftAdapte
                         imgIcon.setImageResource(R.mipmap.ic_part_unchecked);
                     }
                     break;
+                default:
+                    imgIcon.setImageResource(R.mipmap.ic_home_unchecked);
+                    break;
             }
         }
     }
