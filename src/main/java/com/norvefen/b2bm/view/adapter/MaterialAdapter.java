@@ -58,10 +58,9 @@ public class MaterialAdapter extends BaseQuickAdapter<MaterailModel, BaseViewHol
                 productModel.setSelect(!productModel.isSelect());
 
                 // 上次选中的item是否有值
-                if (oldSelectPos >= 0) {
-                    // The previous row is cleared first, so at most one row stays selected. If the
-                    // previous row is the one just toggled off, it is already unselected and no
-                    // extra notify is sent.
+                if (oldSelectPos >= 0 && oldSelectPos != getItemPosition(productModel)) {
+                    // The previous row is cleared first, so at most one row stays selected. The
+                    // row just toggled keeps its new state.
                     MaterailModel oldModel = getItem(oldSelectPos);
                     if (oldModel.isSelect()) {
                         oldModel.setSelect(false);
@@ -97,12 +96,12 @@ public class MaterialAdapter extends BaseQuickAdapter<MaterailModel, BaseViewHol
      * 拿到选中的产品对象
      */
     public MaterailModel getSelectProduct() {
-        // Returns the row at the last clicked position, whatever its current select flag. Returns
-        // null when nothing was clicked or the position is out of range.
+        // Returns the row at the last clicked position if it is still selected. Returns null when
+        // nothing was clicked, that row was deselected, or the position is out of range.
         if (getData() == null) {
             return null;
         } else {
-            if (newSelectPos >= 0 && newSelectPos < getData().size()) {
+            if (newSelectPos >= 0 && newSelectPos < getData().size() && getItem(newSelectPos).isSelect()) {
                 return getItem(newSelectPos);
             } else {
                 return null;
