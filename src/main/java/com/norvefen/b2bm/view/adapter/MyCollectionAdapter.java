@@ -53,6 +53,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionModel, Bas
             tvPrice.setVisibility(View.VISIBLE);
             tvTagPrice.setVisibility(View.VISIBLE);
             tvControl.setVisibility(View.GONE);
+            tvTagPrice.setText("");
 
             String salePrice = model.getSalePrice();
             String quotePrice = model.getQuotePrice();
