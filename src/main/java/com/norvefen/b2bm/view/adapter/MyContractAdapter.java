@@ -94,6 +94,7 @@ public class MyContractAdapter extends BaseQuickAdapter<MyContractModel, BaseVie
             } else {
                 downloadContentBtn.setVisibility(View.GONE);
                 viewContractBtn.setVisibility(View.VISIBLE);
+                downloadContractBtn.setVisibility(View.GONE);
                 fillInfoBtn.setVisibility(View.GONE);
                 signBtn.setVisibility(View.VISIBLE);
             }
