@@ -103,6 +103,7 @@ public class MyCouponAdapter extends BaseQuickAdapter<MyCouponModel, BaseViewHol
                 .setText(R.id.tv_use_condition, "满" + myCouponModel.getUseValue() + "可用")
                 .setText(R.id.tv_time, time)
                 .setText(R.id.tv_details, myCouponModel.getDetails());
+        tvDetails.setVisibility(View.VISIBLE);
         // This toggles only the view's visibility. The model keeps no expanded flag.
         btnDetailAction.setOnClickListener(new View.OnClickListener() {
             @Override
