@@ -92,6 +92,9 @@ public class MyInvoiceExpressAdapter extends BaseQuickAdapter<LogisticsMessageDa
                 case "收票地址":
                     imgLogo.setImageResource(R.mipmap.ic_express_addr);
                     break;
+                default:
+                    imgLogo.setImageResource(R.drawable.shape_oval_e0);
+                    break;
             }
 
         }
