@@ -86,6 +86,7 @@ public class ShopCartAdapter extends CartAdapter<CartViewHolder> {
 
             Glide.with(mContext).load(entry.getProductImgUrl()).apply(GlobalConstant.OPTIONS).into(childVH.imgGood);
 
+            childVH.ckCustomMake.setOnCheckedChangeListener(null);
             childVH.ckCustomMake.setChecked(entry.isSpecial());
             childVH.mEdtRemark.setText(entry.getNote());
             childVH.mCheckBox.setChecked(entry.isCartEntryCheck());
