@@ -250,10 +250,10 @@ public class ShopCartAdapter2 extends BaseQuickAdapter<Entry, BaseViewHolder> im
                 ImageView imgClose = view.findViewById(R.id.img_close);
                 String fileName ;
                 try {
-                   // File names arrive URL-encoded. UTF-8 is always supported, so the catch only
-                   // keeps the raw name as a fallback.
+                   // File names arrive URL-encoded. A name that cannot be decoded is shown raw as
+                   // a fallback.
                    fileName = URLDecoder.decode(media.getFileName(), "UTF-8");
-                } catch(UnsupportedEncodingException e) {
+                } catch(UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                     fileName = media.getFileName();
                 }
