@@ -136,19 +136,19 @@ public abstract class NewBaseFragment<VM extends NewBaseViewModel> extends Fragm
     }
 
     /**
-     * The activity is the lifecycle owner, so these observers stay active until the activity is
-     * destroyed, not until this fragment is.
+     * The fragment's view lifecycle is the owner, so these observers are removed when this
+     * fragment's view is destroyed.
      */
     private void registorUIChangeLiveDataCallBack() {
         //加载对话框显示
-        mViewModel.getmUIChange().getShowDialogLiveData().observe(getActivity(), integer -> showLoading());
+        mViewModel.getmUIChange().getShowDialogLiveData().observe(getViewLifecycleOwner(), integer -> showLoading());
 
         //加载对话框消失
-        mViewModel.getmUIChange().getDissDialogLiveData().observe(getActivity(), unused -> closeLoading());
+        mViewModel.getmUIChange().getDissDialogLiveData().observe(getViewLifecycleOwner(), unused -> closeLoading());
 
         // The throwable's own text is toasted first; the base class then builds its message, which
         // arrives through getMessage.
-        mViewModel.getGlobalErrorLiveData().observe(getActivity(), new ErrorObserver(mContext) {
+        mViewModel.getGlobalErrorLiveData().observe(getViewLifecycleOwner(), new ErrorObserver(mContext) {
             @Override
             public void onChanged(@Nullable GlobalError globalError) {
                 closeLoading();
