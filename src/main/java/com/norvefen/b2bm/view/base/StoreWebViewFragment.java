@@ -49,6 +49,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -494,7 +495,10 @@ public class StoreWebViewFragment extends WebViewFragment {
   private Observable<File> getImageFileObservable(final String dirPath, final String url) {
     return Observable.create(emitter -> {
       URL imgUrl = new URL(url);
-      Bitmap bmp = BitmapFactory.decodeStream(imgUrl.openStream());
+      Bitmap bmp;
+      try (InputStream in = imgUrl.openStream()) {
+        bmp = BitmapFactory.decodeStream(in);
+      }
       File dir_file = new File(dirPath);
       if (!dir_file.exists()) {
         dir_file.mkdirs();
