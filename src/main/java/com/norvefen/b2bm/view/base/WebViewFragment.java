@@ -152,7 +152,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         settings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CommonWebChromeClient client = new CommonWebChromeClient(getContext()) {
@@ -406,8 +406,10 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
 
     private void compressImage(Uri imageUri) {
         String path = ImageUtil.resolveImageUriToActual(getContext(), imageUri);
-        if (!new File(path).exists())
+        if (path == null || !new File(path).exists()) {
             onFileChosen(null);
+            return;
+        }
 
         try {
             File dest = ImageUtil.getCompressedFile(path, FileManager.getTempDir(getContext()));
