@@ -187,6 +187,7 @@ public class HomeMainFragment extends NewBaseFragment<HomeViewModel> {
           @Override
           public void run() {
             EventUtil.postMessage(204);
+            timer.cancel();
           }
         }, 500);
       }
@@ -240,7 +241,9 @@ public class HomeMainFragment extends NewBaseFragment<HomeViewModel> {
 
       @Override
       public void onFail(Ret2 status) {
-        // On failure only a toast is shown, and the list already on screen stays.
+        // On failure the refresh header is stopped and a toast is shown, and the list already on
+        // screen stays.
+        sRefresh.finishRefresh(false);
         showToast(status.getMsg());
       }
     });
