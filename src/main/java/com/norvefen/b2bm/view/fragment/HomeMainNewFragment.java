@@ -491,6 +491,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
         List<BaseNode> topNodes = new ArrayList<>();
         tabList.clear();
         tabCodeList.clear();
+        mDatasMap.clear();
         tabList.add("全部");
         tabCodeList.add("00");
         for (HProductModel HProductModel : datas) {
