@@ -59,8 +59,8 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
 
     private MyContractAdapter mAdapter;
     /**
-     * Only the dialog's radio group changes this, and opening a new dialog does not reset it, so
-     * the last chosen type carries over.
+     * Reset to the company type when a new dialog opens, then changed by the dialog's radio
+     * group.
      */
     private String mFillType = "COMPANY";
     /**
@@ -285,6 +285,7 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
         EditText edtFill2 = view.findViewById(R.id.edt_fill_2);
         EditText edtFill3 = view.findViewById(R.id.edt_fill_3);
         tvLable.setText(getString(R.string.fill_info_dialog_title));
+        mFillType = "COMPANY";
         Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
         dialog.setContentView(view);
         // Must follow setContentView, because the view was inflated with no parent and has no
