@@ -312,7 +312,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
 
                     @Override
                     public void onFail(Ret2 ret) {
-
+                        showToast(ret.getMsg());
                     }
                 });
 
