@@ -47,6 +47,8 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
 
     private MyContractAdapter mAdapter;
     private MyContractRequest mContractRequest = new MyContractRequest();
+    private boolean mLoadingMore;
+    private boolean mRefreshPending;
 
     @Override
     protected MyPartViewModel getViewModel() {
@@ -64,7 +66,9 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
         mAdapter.setEmptyView(R.layout.layout_empty_normal);
 
         // Registration here is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initListener();
         initRefreshLayout();
@@ -104,10 +108,25 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
     }
 
     private void loadMore() {
+        mLoadingMore = true;
         request();
     }
 
+    private void runPendingRefresh() {
+        mLoadingMore = false;
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            sRefresh.setRefreshing(true);
+            refresh();
+        }
+    }
+
     private void refresh() {
+        // A refresh asked for while a load-more is pending runs once that reply has arrived.
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // Load-more stays off while page 1 is pending, so a scroll cannot send a second request.
         // Both result callbacks switch it back on.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -179,6 +198,7 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
                 }
                 // The page advances only on success, so a failed load-more retries the same page.
                 mContractRequest.setPageNumber(pageNumber + 1);
+                runPendingRefresh();
             }
 
             @Override
@@ -191,6 +211,7 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
                 if (mContractRequest.getPageNumber() == 1) {
                     mAdapter.setList(null);
                 }
+                runPendingRefresh();
             }
         });
         mViewModel.getViewContractData().observe(this, new LiveDataObserver<ContractViewModel>() {
