@@ -225,7 +225,7 @@ public class MyRebateFragment extends NewBaseFragment<RebateViewModel> {
 
     /**
      * The chosen confirm option: -1 and "" mean nothing is chosen, otherwise the id of the tapped
-     * radio image. These are fragment fields, so their values outlive any single dialog.
+     * radio image. showRebateConfirm clears both each time it opens a dialog.
      */
     private int mRebateCheckId = -1;
     private String mRebateCheckType = "";
@@ -234,6 +234,8 @@ public class MyRebateFragment extends NewBaseFragment<RebateViewModel> {
      * 确认销售奖励弹窗
      */
     private void showRebateConfirm(MyRebateModel rebateModel) {
+        mRebateCheckId = -1;
+        mRebateCheckType = "";
 
         final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.view_rebate_confirm, null);
         final ImageView imgClose = dialogView.findViewById(R.id.img_close);
@@ -362,10 +364,10 @@ public class MyRebateFragment extends NewBaseFragment<RebateViewModel> {
                 } else {
                     mRebateAdapter.addData(datas);
                 }
-                // Only a non-empty page shorter than pageSize ends paging. For example, with
-                // pageSize 10 a page of 7 rows stops further loads. An empty or full page only
+                // A page shorter than pageSize, including an empty one, ends paging. For example,
+                // with pageSize 10 a page of 7 rows stops further loads. A full page only
                 // completes this load.
-                if (ObjectUtils.isNotEmpty(datas) && datas.size() < mPageRefreshInfo.pageSize) {
+                if (ObjectUtils.isEmpty(datas) || datas.size() < mPageRefreshInfo.pageSize) {
                     mRebateAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mRebateAdapter.getLoadMoreModule().loadMoreComplete();
