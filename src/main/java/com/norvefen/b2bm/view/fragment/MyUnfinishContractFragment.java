@@ -69,10 +69,16 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
      */
     private MyContractRequest mContractRequest = new MyContractRequest();
     /**
-     * Type sent with saveBInfo. showFillInfoDialog does not reset it, so a new dialog starts with
-     * the type chosen last.
+     * Type sent with saveBInfo. showFillInfoDialog resets it to COMPANY, so a new dialog starts
+     * with the company type.
      */
     private String mFillType = "COMPANY";
+    /**
+     * True while a load-more reply is awaited. A date filter that arrives meanwhile is kept in
+     * mPendingFilter and applied once that reply has come, so the reply is not taken as page 1.
+     */
+    private boolean mLoadingMore;
+    private Message mPendingFilter;
 
     @Override
     protected MyPartViewModel getViewModel() {
@@ -138,7 +144,17 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
     private void loadMore() {
         // Reuses the current request as it stands; the previous success already advanced the page
         // number.
+        mLoadingMore = true;
         request();
+    }
+
+    private void runPendingFilter() {
+        mLoadingMore = false;
+        if (mPendingFilter != null) {
+            Message filter = mPendingFilter;
+            mPendingFilter = null;
+            onMessage(filter);
+        }
     }
 
     /**
@@ -150,7 +166,8 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
         mContractRequest.setContractStatus("0");
         mContractRequest.setPageNumber(1);
         mContractRequest.setPageSize(20);
-        // This also clears any date range set by onMessage.
+        // This also clears any date range set by onMessage, and drops a filter still waiting.
+        mPendingFilter = null;
         mContractRequest.setReceiveBeginTime("");
         mContractRequest.setReceiveEndTime("");
         mContractRequest.setContractName("");
@@ -228,6 +245,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
                 // This also advances after the last page; refresh and onMessage reset it to 1.
                 mContractRequest.setPageNumber(pageNumber + 1);
                 setEmptyView();
+                runPendingFilter();
             }
 
             @Override
@@ -245,6 +263,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
                 }
 
                 setEmptyView();
+                runPendingFilter();
             }
         });
 
@@ -323,6 +342,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
         EditText edtFill2 = view.findViewById(R.id.edt_fill_2);
         EditText edtFill3 = view.findViewById(R.id.edt_fill_3);
 
+        mFillType = "COMPANY";
         tvLayout1.setText(getString(R.string.fill_info_dialog_title));
 
         Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
@@ -467,8 +487,13 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
         Bundle bundle = msg.getData();
         String fragmentClassName = bundle.getString("Fragment_Current");
         if (MyUnfinishContractFragment.class.getName().equals(fragmentClassName)) {//只请求当前页面的
+            if (mLoadingMore) {
+                mPendingFilter = msg;
+                return;
+            }
             // Page 1 makes the observer replace the list instead of appending. Status and name are
             // kept; the next refresh clears the dates again.
+            mAdapter.getLoadMoreModule().setEnableLoadMore(false);
             mContractRequest.setPageNumber(1);
             mContractRequest.setPageSize(20);
             mContractRequest.setReceiveBeginTime(bundle.getString("StartDate"));
