@@ -190,6 +190,10 @@ public class ProgerssQueryFragment extends NewBaseFragment<MyPartViewModel> {
 
             @Override
             public void onFail(Ret2 ret) {
+                swipeRefresh.setRefreshing(false);
+                mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                mAdapter.getLoadMoreModule().loadMoreFail();
+                showToast(ret.getMsg());
             }
         });
 
