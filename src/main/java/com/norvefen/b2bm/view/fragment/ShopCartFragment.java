@@ -137,7 +137,8 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
     private boolean mIsFirstResume = true;
     private boolean mIsHidden = true;
     /**
-     * Holds -1 until a tab is chosen, then the view id of the last chosen tab. It decides which
+     * Holds -1 until a tab is chosen and again after each resume, then the view id of the last
+     * chosen tab. It decides which
      * cart is shown when both carts exist.
      */
     private int mTabClickId = -1;
@@ -449,6 +450,9 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         mTabHealth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCartCount == null) {
+                    return;
+                }
                 mTabClickId = v.getId();
                 mTabHealth.click();
                 mTabBreath.unClick();
@@ -466,6 +470,9 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         mTabBreath.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCartCount == null) {
+                    return;
+                }
                 mTabClickId = v.getId();
                 mTabHealth.unClick();
                 mTabBreath.click();
@@ -641,6 +648,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         super.onResume();
         if (CommonUtil.isHealthDepartment() || CommonUtil.isOTCDepartment()) {
             mTabContainer.setVisibility(View.VISIBLE);
+            mTabClickId = -1;
             if (CommonUtil.isHealthDepartment()) {
                 mTabHealth.setTabTitle("常规健康产品");
                 mTabHealth.click();
@@ -978,12 +986,21 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         } else {
             mTabBreath.setCount(breathNum);
         }
-        // The first call, before any tab tap, always selects the first tab and its routine cart.
+        // The first call, before any tab tap, selects the second tab and its channel cart only
+        // when the channel cart alone exists. Otherwise it selects the first tab and its routine
+        // cart.
         if (mTabClickId == -1) {
-            mTabClickId = mTabHealth.getId();
-            mTabBreath.unClick();
-            mTabHealth.click();
-            mCurrentCartPK = mCartCount.getKltOtcRoutinePk();
+            if (StringUtils.isEmpty(mCartCount.getKltOtcRoutinePk()) && !StringUtils.isEmpty(mCartCount.getKltOtcChannelPk())) {
+                mTabClickId = mTabBreath.getId();
+                mTabBreath.click();
+                mTabHealth.unClick();
+                mCurrentCartPK = mCartCount.getKltOtcChannelPk();
+            } else {
+                mTabClickId = mTabHealth.getId();
+                mTabBreath.unClick();
+                mTabHealth.click();
+                mCurrentCartPK = mCartCount.getKltOtcRoutinePk();
+            }
         } else {
             if (mTabBreath.getVisibility() == View.VISIBLE && mTabHealth.getVisibility() == View.GONE) {
                 mTabBreath.click();
