@@ -258,7 +258,7 @@ public class FixPasswordActivity extends NewBaseActivity<LoginPartViewModel> {
         }
         String b2bUnitName = data.b2bUnitName;
         if (checkPassword()) {
-            // onFail is empty, so a failed change shows no message here.
+            // A failed change shows the server message, if there is one.
             mViewModel.updatePassword(b2bUnitName, oldPassword, newPassword).observe(this, new MutableLiveDataObserver<Void>() {
                 @Override
                 public void onSuccess(Void result) {
@@ -267,7 +267,9 @@ public class FixPasswordActivity extends NewBaseActivity<LoginPartViewModel> {
 
                 @Override
                 public void onFail(Ret2 ret) {
-
+                    if (!TextUtils.isEmpty(ret.msg)) {
+                        showMessage(ret.msg);
+                    }
                 }
             });
 
