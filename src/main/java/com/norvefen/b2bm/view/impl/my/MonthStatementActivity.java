@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -479,6 +480,9 @@ public class MonthStatementActivity extends NewToolbarActivity implements MonthS
                 if (rbtnInvoiceDetails.isChecked()){
                     fileName = fileName + "发票明细";
                 }
+                if (fileName.endsWith(",")){
+                    fileName = fileName.substring(0, fileName.length() - 1);
+                }
                 // With all three boxes ticked, the comma-joined list becomes the single value
                 // "ALL". Other combinations are sent comma-joined, for example "对账函,发票明细".
                 if (fileName.contains("对账函") && fileName.contains("往来明细") && fileName.contains("发票明细")){
@@ -685,6 +689,11 @@ public class MonthStatementActivity extends NewToolbarActivity implements MonthS
         try
         {
             File file = new File(filePath);
+            String ext = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase();
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+            if (type == null) {
+                type = "*/*";
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Needed because the intent may also be started from a download callback.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -695,11 +704,11 @@ public class MonthStatementActivity extends NewToolbarActivity implements MonthS
                 // The authority string must equal the one declared for this app's FileProvider, or
                 // getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, "com.norvefen.b2bm.FileProvider1", file);
-                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.setDataAndType(uri, type);
             }
             else
             {
-                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(file), type);
             }
 
             startActivity(intent);
