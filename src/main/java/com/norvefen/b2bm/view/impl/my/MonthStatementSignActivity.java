@@ -504,9 +504,9 @@ public class MonthStatementSignActivity extends NewToolbarActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The emptiness check runs on the raw text, and the remark is trimmed only
-                // afterwards, before it is stored and sent.
-                if (ObjectUtils.isEmpty(edtRemark.getText())) {
+                // The emptiness check runs on the trimmed text, and the trimmed remark is stored
+                // and sent.
+                if (ObjectUtils.isEmpty(edtRemark.getText().toString().trim())) {
                     showMessage("请填写内容");
                 } else {
                     dialog.dismiss();
