@@ -253,6 +253,10 @@ public class MyNewFragment extends NewBaseFragment<MyPartViewModel> {
 							if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE},
 										DEFINED_CODE);
+							} else {
+								Intent intent = new Intent(mContext, ScanActivity.class);
+								intent.putExtra("type", 1);
+								startActivity(intent);
 							}
 						}
 						break;
