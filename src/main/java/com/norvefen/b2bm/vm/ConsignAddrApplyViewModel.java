@@ -93,6 +93,7 @@ public class ConsignAddrApplyViewModel extends NewBaseViewModel<ConsignAddrApply
      */
     public MutableLiveData<Ret2> getApplyCode() {
         mutableLiveData = new MutableLiveData<>();
+        final MutableLiveData<Ret2> liveData = mutableLiveData;
         mRepository.getApplyCode()
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -112,12 +113,12 @@ public class ConsignAddrApplyViewModel extends NewBaseViewModel<ConsignAddrApply
                     public void accept(String o) throws Exception {
                         Ret2 ret = Ret2.newData(Ret2.Success);
                         ret.setDatas(o);
-                        mutableLiveData.postValue(ret);
+                        liveData.postValue(ret);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mutableLiveData.postValue(Ret2.newData(Ret2.Fail, throwable.getMessage()));
+                        liveData.postValue(Ret2.newData(Ret2.Fail, throwable.getMessage()));
                     }
                 });
         return mutableLiveData;
