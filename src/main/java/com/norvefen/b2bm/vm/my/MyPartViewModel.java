@@ -573,7 +573,7 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     public MutableLiveData<Ret2> downloadFile(String fileUrl, String filePath) {
         // Each call makes a fresh LiveData. Earlier callers keep their own instance, and only the
         // returned one receives this download's result.
-        downloadFileData = new MutableLiveData<>();
+        MutableLiveData<Ret2> liveData = downloadFileData = new MutableLiveData<>();
         mRepository.downloadFile(fileUrl)
                 .flatMap((Function<ResponseBody, ObservableSource<Ret2<Void>>>) body -> {
                     InputStream is = null;
@@ -610,8 +610,8 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
                 .subscribeOn(Schedulers.newThread())
                 .doFinally(() -> hideDialog())
                 .as(AutoDispose.autoDisposable(this))
-                .subscribe(address -> downloadFileData.postValue(address),
-                        throwable -> downloadFileData.postValue(Ret2.newData(Ret2.Fail, throwable.getMessage())));
+                .subscribe(address -> liveData.postValue(address),
+                        throwable -> liveData.postValue(Ret2.newData(Ret2.Fail, throwable.getMessage())));
         return downloadFileData;
     }
 
