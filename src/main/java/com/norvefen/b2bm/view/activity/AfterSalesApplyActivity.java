@@ -1139,7 +1139,7 @@ public class AfterSalesApplyActivity extends NewBaseActivity<MyPartViewModel>
                     // 裁剪过
                     file_path = media.getCutPath();
                 } else if (!media.isCompressed() && !(media.isCut() && media.isCompressed())) {
-                    file_path = media.getPath();
+                    file_path = SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                 } else {
                     // 压缩过
                     file_path = media.getCompressPath();

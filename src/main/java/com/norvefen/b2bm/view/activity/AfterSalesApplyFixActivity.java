@@ -1147,7 +1147,7 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
                     file_path = media.getCompressPath();
                 }else {
                     // 原图
-                    file_path = media.getPath();
+                    file_path = SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                 }
                 // A video takes its real path even if a cut or compressed path was chosen above,
                 // so this check has to come after that choice.

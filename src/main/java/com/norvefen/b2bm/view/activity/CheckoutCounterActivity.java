@@ -34,6 +34,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.data.http.LiveDataObserver;
@@ -488,7 +489,7 @@ public class CheckoutCounterActivity extends NewBaseActivity<HomeViewModel> {
                 // neither applies. The chosen file is uploaded under the "transferVoucher" key.
                 String path = media.isCut() && !media.isCompressed() ? media.getCutPath() :
                         media.isCompressed() || (media.isCut() && media.isCompressed()) ?
-                                media.getCompressPath() : media.getPath();
+                                media.getCompressPath() : SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
 
                 // 1.media.getPath(); 为原图path
                 // 2.media.getCutPath();为裁剪后path，需判断media.isCut();是否为true

@@ -603,7 +603,7 @@ public class ConsignAddrApplyActivity extends NewBaseActivity<ConsignAddrApplyVi
                     localPath = media.getCompressPath();
                 } else {
                     // 原图
-                    localPath = media.getPath();
+                    localPath = SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                 }
 
                 // For videos, the real path overrides the cut or compressed path chosen above.

@@ -36,6 +36,7 @@ import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.data.http.LiveDataObserver;
 import com.norvefen.b2bm.data.model.request.TransportValuationRequest;
@@ -421,7 +422,7 @@ public class GoodsCommentActivity extends NewBaseActivity<HomeViewModel> {
                     str = media.getCompressPath();
                 } else {
                     // 原图
-                    str = media.getPath();
+                    str = SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                 }
                 // One upload is started per newly returned item, each tagged with mCode.
                 if (!isUploaded(previous, media)) {

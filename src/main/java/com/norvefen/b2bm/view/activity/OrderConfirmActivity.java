@@ -44,6 +44,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.b2bm.B2BApplication;
 import com.norvefen.b2bm.R;
@@ -1336,7 +1337,7 @@ public class OrderConfirmActivity extends NewBaseActivity<HomeViewModel> {
                     outPath = media.getCutPath();
                     //2.什么都没做，获取原图路径即可
                 } else if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
-                    outPath = media.getPath();
+                    outPath = SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                     //3.设置了压缩，或既设置了裁剪、压缩
                 } else {
                     outPath = media.getCompressPath();

@@ -34,6 +34,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.data.http.LiveDataObserver;
@@ -519,7 +520,7 @@ public class OrderPayActivity extends NewBaseActivity<HomeViewModel> {
                     compressPath = media.getCompressPath();
                 } else {
                     // 原图
-                    compressPath = media.getPath();
+                    compressPath = SdkVersionUtils.isQ() && !StringUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                 }
 
                 // Uploaded against the original order code, not the one returned by doOrderPay.
