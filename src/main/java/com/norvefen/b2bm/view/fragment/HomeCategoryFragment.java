@@ -163,7 +163,7 @@ public class HomeCategoryFragment extends NewBaseFragment<HomeViewModel> {
     @Override
     protected void registerDataObservable() {
         //一级分类（默认第一个）
-        mViewModel.getFirstCategoryData().observe(this, new LiveDataObserver<List<CategoryModel>>() {
+        mViewModel.getFirstCategoryData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<CategoryModel>>() {
             @Override
             public void onSuccess(String msg, List<CategoryModel> datas) {
                 leftAdapter.setDatas(datas);
@@ -185,7 +185,7 @@ public class HomeCategoryFragment extends NewBaseFragment<HomeViewModel> {
         });
 
         //二级和三级分类
-        mViewModel.getSecondCategoryData().observe(this, new LiveDataObserver<List<CategorySecondModel>>() {
+        mViewModel.getSecondCategoryData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<CategorySecondModel>>() {
             @Override
             public void onSuccess(String code, List<CategorySecondModel> datas) {
 

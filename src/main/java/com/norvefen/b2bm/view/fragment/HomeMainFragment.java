@@ -231,7 +231,7 @@ public class HomeMainFragment extends NewBaseFragment<HomeViewModel> {
 
   @Override
   protected void registerDataObservable() {
-    mViewModel.getHomeProductsData().observe(this, new LiveDataObserver<List<HProductModel>>() {
+    mViewModel.getHomeProductsData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<HProductModel>>() {
       @Override
       public void onSuccess(String msg, List<HProductModel> data) {
         // Stops the refresh header for both the first load and a pull-down.
@@ -247,7 +247,7 @@ public class HomeMainFragment extends NewBaseFragment<HomeViewModel> {
         showToast(status.getMsg());
       }
     });
-    mViewModel.getNoticeCountData().observe(this, new LiveDataObserver<NoticeCountModel>() {
+    mViewModel.getNoticeCountData().observe(getViewLifecycleOwner(), new LiveDataObserver<NoticeCountModel>() {
       @Override
       public void onSuccess(String msg, NoticeCountModel data) {
         String total = data.getTotal();

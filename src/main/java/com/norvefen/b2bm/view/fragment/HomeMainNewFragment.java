@@ -232,7 +232,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        ((HomeViewModel) mViewModel).getHomeProductsData().observe(this, new LiveDataObserver<List<HProductModel>>() {
+        ((HomeViewModel) mViewModel).getHomeProductsData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<HProductModel>>() {
             @Override
             public void onSuccess(String msg, List<HProductModel> data) {
                 rvList.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getNoticeCountData().observe(this, new LiveDataObserver<NoticeCountModel>() {
+        ((HomeViewModel) mViewModel).getNoticeCountData().observe(getViewLifecycleOwner(), new LiveDataObserver<NoticeCountModel>() {
             @Override
             public void onSuccess(String msg, NoticeCountModel data) {
                 final String count = data.getTotal();
@@ -273,7 +273,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getAddShopcartData().observe(this, new LiveDataObserver<ShopCartCountModel>() {
+        ((HomeViewModel) mViewModel).getAddShopcartData().observe(getViewLifecycleOwner(), new LiveDataObserver<ShopCartCountModel>() {
             @Override
             public void onSuccess(String msg, ShopCartCountModel data) {
                 showToast("加入采购单成功");
@@ -290,7 +290,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getFirstCategoryData().observe(this, new LiveDataObserver<List<CategoryModel>>() {
+        ((HomeViewModel) mViewModel).getFirstCategoryData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<CategoryModel>>() {
             @Override
             public void onSuccess(String msg, List<CategoryModel> data) {
                 homeTopTypeAdapter.setList(data);
@@ -302,7 +302,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getCloudReleaseData().observe(this, new LiveDataObserver<CloudReleaseModel>() {
+        ((HomeViewModel) mViewModel).getCloudReleaseData().observe(getViewLifecycleOwner(), new LiveDataObserver<CloudReleaseModel>() {
             @Override
             public void onSuccess(String msg, CloudReleaseModel data) {
                 String experienceTime = data.getDirectCloudReleaseTime();
@@ -343,7 +343,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getJudgeCloudReleaseData().observe(this, new LiveDataObserver<Void>() {
+        ((HomeViewModel) mViewModel).getJudgeCloudReleaseData().observe(getViewLifecycleOwner(), new LiveDataObserver<Void>() {
             @Override
             public void onSuccess(String msg, Void data) {
 
@@ -358,7 +358,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getBannersData().observe(this, new LiveDataObserver<List<BannerModel>>() {
+        ((HomeViewModel) mViewModel).getBannersData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<BannerModel>>() {
             @Override
             public void onSuccess(String msg, List<BannerModel> data) {
                 mBannerList = data;
@@ -384,7 +384,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getNoticeHomePopData().observe(this, new MutableLiveDataObserver<List<HomeNoticePopModel>>() {
+        ((HomeViewModel) mViewModel).getNoticeHomePopData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<List<HomeNoticePopModel>>() {
             @Override
             public void onSuccess(List<HomeNoticePopModel> value) {
                 // Only the first popup in the list is used. Style "1" opens the dialog, style "2"

@@ -68,6 +68,8 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
      * fetch and only moves forward on a successful response.
      */
     private MyContractRequest mContractRequest = new MyContractRequest();
+    private boolean mLoadingMore;
+    private boolean mRefreshPending;
 
     @Override
     protected int getLayoutId() {
@@ -87,7 +89,9 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
         mAdapter.setAnimationEnable(true);
         mAdapter.setEmptyView(R.layout.layout_empty_normal);
         // Delivers date-filter Messages to onMessage; the matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initListener();
         initRefreshLayout();
         initLoadMore();
@@ -125,10 +129,25 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
     }
 
     private void loadMore() {
+        mLoadingMore = true;
         request();
     }
 
+    private void runPendingRefresh() {
+        mLoadingMore = false;
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            sRefresh.setRefreshing(true);
+            refresh();
+        }
+    }
+
     private void refresh() {
+        // A refresh asked for while a load-more is pending runs once that reply has arrived.
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // Blocks load-more while the page-1 request is out; both observer callbacks turn it back
         // on.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -192,7 +211,7 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        mViewModel.getMyContractData().observe(this, new LiveDataObserver<List<MyContractModel>>() {
+        mViewModel.getMyContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<MyContractModel>>() {
             @Override
             public void onSuccess(String msg, List<MyContractModel> result) {
                 // Page 1 replaces the list and later pages append. A page shorter than pageSize
@@ -213,6 +232,7 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 mContractRequest.setPageNumber(pageNumber + 1);
+                runPendingRefresh();
             }
 
             @Override
@@ -226,9 +246,10 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
                 if (mContractRequest.getPageNumber() == 1) {
                     mAdapter.setList(null);
                 }
+                runPendingRefresh();
             }
         });
-        mViewModel.getSaveBInfoData().observe(this, new LiveDataObserver<Void>() {
+        mViewModel.getSaveBInfoData().observe(getViewLifecycleOwner(), new LiveDataObserver<Void>() {
             @Override
             public void onSuccess(String msg, Void result) {
                 showToast("提交成功");
@@ -241,7 +262,7 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
                 showToast(ret.getMsg());
             }
         });
-        mViewModel.getViewContractData().observe(this, new LiveDataObserver<ContractViewModel>() {
+        mViewModel.getViewContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<ContractViewModel>() {
             @Override
             public void onSuccess(String msg, ContractViewModel result) {
                 HashMap<String, Object> bodyMap = new HashMap<>();
@@ -257,7 +278,7 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
                 showToast(ret.getMsg());
             }
         });
-        mViewModel.getSignContractData().observe(this, new LiveDataObserver<ContractSignModel>() {
+        mViewModel.getSignContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<ContractSignModel>() {
             @Override
             public void onSuccess(String msg, ContractSignModel result) {
                 HashMap<String, Object> bodyMap = new HashMap<>();
@@ -371,6 +392,7 @@ public class MyAllContractFragment extends NewBaseFragment<MyPartViewModel> {
         Bundle bundle = message.getData();
         String currentFragment = bundle.getString("Fragment_Current");
         if (MyAllContractFragment.class.getName().equals(currentFragment)) {
+            mAdapter.getLoadMoreModule().setEnableLoadMore(false);
             mContractRequest.setPageNumber(1);
             mContractRequest.setPageSize(20);
             mContractRequest.setReceiveBeginTime(bundle.getString("StartDate"));

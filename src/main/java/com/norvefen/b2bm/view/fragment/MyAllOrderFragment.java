@@ -219,7 +219,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        mViewModel.getMyOrderListData().observe(this
+        mViewModel.getMyOrderListData().observe(getViewLifecycleOwner()
                 , new LiveDataObserver<MyOrderListData>() {
                     @Override
                     public void onSuccess(String msg, MyOrderListData data) {
@@ -254,7 +254,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
                 });
 
 
-        mViewModel.getAddCartAgainData().observe(this
+        mViewModel.getAddCartAgainData().observe(getViewLifecycleOwner()
                 , new LiveDataObserver<Void>() {
                     @Override
                     public void onSuccess(String msg, Void data) {
@@ -279,7 +279,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
                 });
 
 
-        mViewModel.getCancleOrderData().observe(this
+        mViewModel.getCancleOrderData().observe(getViewLifecycleOwner()
                 , new LiveDataObserver<Void>() {
                     @Override
                     public void onSuccess(String msg, Void data) {
@@ -303,7 +303,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
                     }
                 });
 
-        mViewModel.getAlipayData().observe(this
+        mViewModel.getAlipayData().observe(getViewLifecycleOwner()
                 , new LiveDataObserver<AlipayModel>() {
                     @Override
                     public void onSuccess(String msg, AlipayModel data) {

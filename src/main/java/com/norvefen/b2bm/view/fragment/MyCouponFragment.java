@@ -61,7 +61,7 @@ public class MyCouponFragment extends NewBaseFragment<MyCouponViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        mViewModel.searchMyCoupons(mStatus).observe(this, new MutableLiveDataObserver<List<MyCouponModel>>() {
+        mViewModel.searchMyCoupons(mStatus).observe(getViewLifecycleOwner(), new MutableLiveDataObserver<List<MyCouponModel>>() {
             @Override
             public void onSuccess(List<MyCouponModel> couponModels) {
                 // An empty or null result shows the empty view and leaves the tab count as it was.

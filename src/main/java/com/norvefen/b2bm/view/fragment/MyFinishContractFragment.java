@@ -175,7 +175,7 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        mViewModel.getMyContractData().observe(this, new LiveDataObserver<List<MyContractModel>>() {
+        mViewModel.getMyContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<MyContractModel>>() {
             @Override
             public void onSuccess(String message, List<MyContractModel> data) {
                 sRefresh.setRefreshing(false);
@@ -214,7 +214,7 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
                 runPendingRefresh();
             }
         });
-        mViewModel.getViewContractData().observe(this, new LiveDataObserver<ContractViewModel>() {
+        mViewModel.getViewContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<ContractViewModel>() {
             @Override
             public void onSuccess(String message, ContractViewModel data) {
                 HashMap<String, Object> paramMap = new HashMap<>();
@@ -241,6 +241,7 @@ public class MyFinishContractFragment extends NewBaseFragment<MyPartViewModel> {
         Bundle data = msg.getData();
         String fragment = data.getString("Fragment_Current");
         if (MyFinishContractFragment.class.getName().equals(fragment)) {
+            mAdapter.getLoadMoreModule().setEnableLoadMore(false);
             mContractRequest.setPageNumber(1);
             mContractRequest.setPageSize(20);
             mContractRequest.setReceiveBeginTime(data.getString("StartDate"));

@@ -348,9 +348,9 @@ public class MyRebateFragment extends NewBaseFragment<RebateViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        // All observers use the fragment as lifecycle owner, so results are delivered only while
-        // it is started.
-        mViewModel.getRebateDataList().observe(this, new MutableLiveDataObserver<RebateData>() {
+        // All observers use the fragment's view as lifecycle owner, so results are delivered only
+        // while it is started.
+        mViewModel.getRebateDataList().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<RebateData>() {
             @Override
             public void onSuccess(RebateData listData) {
                 swipeRefresh.setRefreshing(false);
@@ -387,7 +387,7 @@ public class MyRebateFragment extends NewBaseFragment<RebateViewModel> {
             }
         });
 
-        mViewModel.getConfirmRebateContractData().observe(this, new MutableLiveDataObserver<ContractSignModel>() {
+        mViewModel.getConfirmRebateContractData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<ContractSignModel>() {
             @Override
             public void onSuccess(ContractSignModel contractSignModel) {
                 jumpToSignH5(contractSignModel);
@@ -398,7 +398,7 @@ public class MyRebateFragment extends NewBaseFragment<RebateViewModel> {
                 showToast(errorModel.getMsg());
             }
         });
-        mViewModel.getRejectRebateData().observe(this, new MutableLiveDataObserver<Void>() {
+        mViewModel.getRejectRebateData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<Void>() {
             @Override
             public void onSuccess(Void unused) {
                 showToast("已驳回");
@@ -411,7 +411,7 @@ public class MyRebateFragment extends NewBaseFragment<RebateViewModel> {
                 showToast(errorModel.getMsg());
             }
         });
-        mViewModel.getSignRebateContractData().observe(this, new MutableLiveDataObserver<ContractSignModel>() {
+        mViewModel.getSignRebateContractData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<ContractSignModel>() {
             @Override
             public void onSuccess(ContractSignModel contractSignModel) {
                 jumpToSignH5(contractSignModel);

@@ -74,11 +74,13 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
      */
     private String mFillType = "COMPANY";
     /**
-     * True while a load-more reply is awaited. A date filter that arrives meanwhile is kept in
-     * mPendingFilter and applied once that reply has come, so the reply is not taken as page 1.
+     * True while a load-more reply is awaited. A date filter or refresh that arrives meanwhile is
+     * kept in mPendingFilter or mRefreshPending and applied once that reply has come, so the reply
+     * is not taken as page 1. The later of the two wins.
      */
     private boolean mLoadingMore;
     private Message mPendingFilter;
+    private boolean mRefreshPending;
 
     @Override
     protected MyPartViewModel getViewModel() {
@@ -99,7 +101,9 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
         rvList.setAdapter(mAdapter);
         mAdapter.setAnimationEnable(true);
         //message register
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //listener init
         initListener();
         //refresh listener
@@ -150,6 +154,11 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
 
     private void runPendingFilter() {
         mLoadingMore = false;
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            sRefresh.setRefreshing(true);
+            refresh();
+        }
         if (mPendingFilter != null) {
             Message filter = mPendingFilter;
             mPendingFilter = null;
@@ -162,6 +171,11 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
      * page 1 is loading. Both the success and failure paths turn it back on.
      */
     private void refresh() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            mPendingFilter = null;
+            return;
+        }
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
         mContractRequest.setContractStatus("0");
         mContractRequest.setPageNumber(1);
@@ -218,7 +232,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
 
     @Override
     protected void registerDataObservable() {
-        mViewModel.getMyContractData().observe(this, new LiveDataObserver<List<MyContractModel>>() {
+        mViewModel.getMyContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<MyContractModel>>() {
             @Override
             public void onSuccess(String key, List<MyContractModel> myContractModels) {
                 sRefresh.setRefreshing(false);
@@ -268,7 +282,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
         });
 
         /** 保存B方信息 */
-        mViewModel.getSaveBInfoData().observe(this, new LiveDataObserver<Void>() {
+        mViewModel.getSaveBInfoData().observe(getViewLifecycleOwner(), new LiveDataObserver<Void>() {
 
             @Override
             public void onSuccess(String key, Void noData) {
@@ -284,7 +298,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
         });
 
         /** 查看合同 */
-        mViewModel.getViewContractData().observe(this, new LiveDataObserver<ContractViewModel>() {
+        mViewModel.getViewContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<ContractViewModel>() {
             @Override
             public void onSuccess(String key, ContractViewModel contractModel) {
                 HashMap<String, Object> params = new HashMap<>();
@@ -301,7 +315,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
             }
         });
 
-        mViewModel.getSignContractData().observe(this, new LiveDataObserver<ContractSignModel>() {
+        mViewModel.getSignContractData().observe(getViewLifecycleOwner(), new LiveDataObserver<ContractSignModel>() {
             @Override
             public void onSuccess(String key, ContractSignModel contractModel) {
                 HashMap<String, Object> params = new HashMap<>();
@@ -489,6 +503,7 @@ public class MyUnfinishContractFragment extends NewBaseFragment<MyPartViewModel>
         if (MyUnfinishContractFragment.class.getName().equals(fragmentClassName)) {//只请求当前页面的
             if (mLoadingMore) {
                 mPendingFilter = msg;
+                mRefreshPending = false;
                 return;
             }
             // Page 1 makes the observer replace the list instead of appending. Status and name are

@@ -163,7 +163,7 @@ public class ProgerssQueryFragment extends NewBaseFragment<MyPartViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        mViewModel.getApplyStatusData().observe(this, new LiveDataObserver<ApplyProgerssModel>() {
+        mViewModel.getApplyStatusData().observe(getViewLifecycleOwner(), new LiveDataObserver<ApplyProgerssModel>() {
             @Override
             public void onSuccess(String msg, ApplyProgerssModel progerssModel) {
                 swipeRefresh.setRefreshing(false);
@@ -197,7 +197,7 @@ public class ProgerssQueryFragment extends NewBaseFragment<MyPartViewModel> {
             }
         });
 
-        mViewModel.getDeleteWholeApplyData().observe(this, new MutableLiveDataObserver<String>() {
+        mViewModel.getDeleteWholeApplyData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<String>() {
             @Override
             public void onSuccess(String resultKey) {
                 refresh();

@@ -819,7 +819,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
     protected void registerDataObservable() {
         // The whole cart arrives in one response, so load-more is ended right away. Cart counts
         // are requested here only for accounts outside the health and OTC departments.
-        mViewModel.getCartProductsData().observe(this, new LiveDataObserver<Cart>() {
+        mViewModel.getCartProductsData().observe(getViewLifecycleOwner(), new LiveDataObserver<Cart>() {
             @Override
             public void onSuccess(String msg, Cart data) {
                 handleData(data);
@@ -842,7 +842,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         });
         // The update response body is not used. The whole cart is reloaded so that totals,
         // promotions and check states all come from the server.
-        mViewModel.getUpdateCartData().observe(this, new MutableLiveDataObserver<UpdateCartModel>() {
+        mViewModel.getUpdateCartData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<UpdateCartModel>() {
             @Override
             public void onSuccess(UpdateCartModel data) {
                 //全部刷新购物车数据
@@ -855,7 +855,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        mViewModel.getUploadFileData().observe(this, new LiveDataObserver<FileModel>() {
+        mViewModel.getUploadFileData().observe(getViewLifecycleOwner(), new LiveDataObserver<FileModel>() {
             @Override
             public void onSuccess(String msg, FileModel data) {
                 showToast("上传成功");
@@ -868,7 +868,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        mViewModel.getDeleteFileData().observe(this, new LiveDataObserver<Void>() {
+        mViewModel.getDeleteFileData().observe(getViewLifecycleOwner(), new LiveDataObserver<Void>() {
             @Override
             public void onSuccess(String msg, Void data) {
                 showToast("删除成功");
@@ -881,7 +881,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        mViewModel.getSubmitCartData().observe(this, new LiveDataObserver<Void>() {
+        mViewModel.getSubmitCartData().observe(getViewLifecycleOwner(), new LiveDataObserver<Void>() {
             @Override
             public void onSuccess(String msg, Void data) {
                 Intent intent = new Intent(mContext, OrderConfirmActivity.class);
@@ -897,7 +897,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         });
         // The total is stored per login user, and event 101 is posted only for a count of 0 or
         // more. Department accounts also keep the model and choose tab and cart from it.
-        mViewModel.getCartCountData().observe(this, new LiveDataObserver<CartCountModel>() {
+        mViewModel.getCartCountData().observe(getViewLifecycleOwner(), new LiveDataObserver<CartCountModel>() {
             @Override
             public void onSuccess(String msg, CartCountModel data) {
                 int count = data.getTotal();
