@@ -139,7 +139,11 @@ public class WVJBHandlerManager {
          * */
         webView.registerHandler("setTitleBarColor", (data, callback) -> {
             if (fragment != null && fragment.getToolbarActivity() != null && fragment.getToolbarActivity().getToolbar() != null) {
-                fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#"+data));
+                try {
+                    fragment.getToolbarActivity().getToolbar().setBackgroundColor(Color.parseColor("#"+data));
+                } catch (IllegalArgumentException e) {
+                    Log.w(TAG, "setTitleBarColor: " + data, e);
+                }
             }
         });
 
@@ -158,10 +162,13 @@ public class WVJBHandlerManager {
          * Response: resultStr
          * */
         webView.registerHandler("QRScan", (JSONObject data, WVJBWebView.WVJBResponseCallback<JSONObject> callback) -> {
+            if (fragment == null || fragment.getFragmentActivity() == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setAction(fragment.getFragmentActivity().getPackageName() + ".action.START_ACTIVITY");
-            intent.putExtra("type", data.optString("scanType"));
-            intent.putExtra("needResult", data.optString("needResult"));
+            intent.putExtra("type", data == null ? "" : data.optString("scanType"));
+            intent.putExtra("needResult", data == null ? "" : data.optString("needResult"));
             intent.addCategory("com.norvefen.qrscan");
             scanCallback = callback;
             if (fragment != null) {

@@ -344,6 +344,9 @@ public class WVJBHandlerManager {
             ImageUtil.compress(bos, bitmap, 80);
             String data = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
             long id = System.currentTimeMillis()/1000;
+            while (idPathMap.containsKey(id)) {
+                id++;
+            }
             idPathMap.put(id, imagePath);
             if (imageCallback != null) {
                 Map<String, Object> map = new HashMap<>();
@@ -414,8 +417,8 @@ public class WVJBHandlerManager {
         if (resourceId > 0) {
             height = resources.getDimensionPixelSize(resourceId);
         } else {
-            height = TypedValue.complexToDimensionPixelSize(24,
-                    fragment.getFragmentActivity().getResources().getDisplayMetrics());
+            height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
+                    fragment.getFragmentActivity().getResources().getDisplayMetrics()));
         }
         return DensityUtil.px2dp(fragment.getFragmentActivity(), height);
     }
