@@ -348,9 +348,9 @@ public class MonthStatementSignActivity extends NewToolbarActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each checked item adds its name followed by a comma, except the invoice item.
-                // For example, contacts plus invoice gives "往来明细,发票明细", and all three checked
-                // collapses to "ALL".
+                // Each checked item adds its name followed by a comma, except the invoice item;
+                // a trailing comma is then dropped. For example, contacts plus invoice gives
+                // "往来明细,发票明细", bill alone gives "对账函", and all three checked collapses to "ALL".
                 String type = "";
                 if (rbTbill.isChecked()) {
                     type = type + "对账函,";
@@ -360,6 +360,9 @@ public class MonthStatementSignActivity extends NewToolbarActivity {
                 }
                 if (rbtnInvoiceDetails.isChecked()) {
                     type = type + "发票明细";
+                }
+                if (type.endsWith(",")) {
+                    type = type.substring(0, type.length() - 1);
                 }
                 if (type.contains("对账函") && type.contains("往来明细") && type.contains("发票明细")) {
                     type = "ALL";
