@@ -188,16 +188,16 @@ public class MyOrderActivity extends NewBaseActivity {
 
 
     /**
-     * Holds "", "1", "3" or "6". Because it is a field, a value chosen in an earlier dialog is
-     * still set when the dialog is opened again.
+     * Holds "", "1", "3" or "6". It is cleared each time the filter dialog opens.
      */
     private String filterMonth = "";
 
     /**
-     * Every call inflates a new view and builds a new dialog. Only filterMonth carries over
-     * between calls.
+     * Every call clears filterMonth, inflates a new view and builds a new dialog. Nothing carries
+     * over between calls.
      */
     private void showFilterDialog() {
+        filterMonth = "";
         View view = LayoutInflater.from(this).inflate(R.layout.view_contract_filter, null);
         ImageView imgClose = view.findViewById(R.id.img_close);
         RadioGroup group = view.findViewById(R.id.ll_month);
