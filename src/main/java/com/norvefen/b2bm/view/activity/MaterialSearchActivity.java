@@ -344,12 +344,14 @@ public class MaterialSearchActivity extends NewBaseActivity<MyPartViewModel>{
 
             @Override
             public void onFail(Ret2 errorMsg) {
-                buttonConfirm.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mAdapter.getLoadMoreModule().loadMoreFail();
-                // Any failure empties the list, including a failed later page.
-                mAdapter.setList(null);
+                // The list is emptied, and confirm hidden, only when the first page fails.
+                if (mPageInfo.isFirstPage()) {
+                    buttonConfirm.setVisibility(View.GONE);
+                    mAdapter.setList(null);
+                }
                 showMessage(errorMsg.getMsg());
             }
         });
