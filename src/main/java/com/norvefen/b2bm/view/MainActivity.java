@@ -105,8 +105,10 @@ public class MainActivity extends AppCompatActivity {
                 .setBadgeBackgroundColor(getResources().getColor(R.color.colorPrimary));
         navView.setItemIconTintList(null);
         navView.setOnNavigationItemSelectedListener(menuItem -> {
-            loadWebViewFragment(menuItem.getItemId());
-            return true;
+            int itemId = menuItem.getItemId();
+            loadWebViewFragment(itemId);
+            return mMainViewModel.canAutoLogin()
+                    || (itemId != R.id.navigation_my && itemId != R.id.navigation_category && itemId != R.id.navigation_shoppingcart);
         });
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -138,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The cart, category and my tabs need login. Without it, LoginActivity opens and the content
-     * stays unchanged, though the listener still marks the tab selected.
+     * stays unchanged, and the listener leaves the tab unselected.
      */
     private void loadWebViewFragment(int id) {
         String url;
