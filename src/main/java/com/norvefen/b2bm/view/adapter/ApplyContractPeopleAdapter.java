@@ -54,9 +54,9 @@ public class ApplyContractPeopleAdapter extends BaseQuickAdapter<MyAddressModel,
             public void onClick(View v) {
                 item.setChecked(!item.isChecked());
 
-                // The old row is refreshed only if it is still checked. This avoids a redundant
-                // redraw when the same item is tapped twice.
-                if(oldSelectPos >= 0) {
+                // The old row, if another one, is refreshed only if it is still checked. The
+                // item just tapped keeps its new state.
+                if(oldSelectPos >= 0 && oldSelectPos != getItemPosition(item)) {
                     MyAddressModel oldItem = getItem(oldSelectPos);
                     if (oldItem.isChecked()) {
                         oldItem.setChecked(false);
@@ -92,11 +92,11 @@ public class ApplyContractPeopleAdapter extends BaseQuickAdapter<MyAddressModel,
     }
 
     /**
-     * Returns the last tapped item, or null before any tap or when that position is past the end
-     * of the data.
+     * Returns the last tapped item if it is still checked, or null before any tap, when that item
+     * was unchecked, or when that position is past the end of the data.
      */
     public MyAddressModel getSelectProduct() {
-        if(getData() != null && newSelectPos >= 0 && newSelectPos < getData().size()) {
+        if(getData() != null && newSelectPos >= 0 && newSelectPos < getData().size() && getItem(newSelectPos).isChecked()) {
             return getItem(newSelectPos);
         }
         return null;
