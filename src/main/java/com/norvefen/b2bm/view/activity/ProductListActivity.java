@@ -152,8 +152,8 @@ public class ProductListActivity extends NewBaseActivity<HomeViewModel> {
         initListAdapter();
         initRefreshLayout();
         initLoadMore();
-        // request() reads the query from the search box, not from mSearchTxt, so the initial text
-        // filter only takes effect once it is put into the box.
+        // The first-page request() reads the query from the search box into mSearchTxt, so the
+        // initial text filter only takes effect once it is put into the box.
         if (!StringUtils.isEmpty(mSearchTxt)){
             edtSearch.setText(mSearchTxt);
             edtSearch.setSelection(mSearchTxt.length());
@@ -216,12 +216,15 @@ public class ProductListActivity extends NewBaseActivity<HomeViewModel> {
     }
 
     /**
-     * Builds the search parameters. Non-empty box text overrides the category and coupon filters
+     * Builds the search parameters. The box text is read on the first page only and kept in
+     * mSearchTxt for later pages. Non-empty text overrides the category and coupon filters
      * and clears mcategoryLevel and mCouponPk permanently. A remaining coupon pk replaces q, for
      * example pk "abc" gives q="pk:abc".
      */
     private void request() {
-        String queryString = (edtSearch.getText() == null) ? "" : edtSearch.getText().toString();
+        if (mPageInfo.isFirstPage())
+            mSearchTxt = (edtSearch.getText() == null) ? "" : edtSearch.getText().toString();
+        String queryString = mSearchTxt;
         String categoryCode = mSearchCode;
         if (!StringUtils.isEmpty(queryString)) {
             categoryCode = "";

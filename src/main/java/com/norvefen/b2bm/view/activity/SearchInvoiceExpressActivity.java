@@ -97,7 +97,8 @@ public class SearchInvoiceExpressActivity extends NewBaseActivity<MyInvoiceViewM
 
     private void initEdtSearch() {
         Intent intent = getIntent();
-        // The extra only seeds the search box. Every request reads the box text, not mSearch.
+        // The extra only seeds the search box. Each first-page request stores the box text in
+        // mSearch, which later pages reuse.
         mSearch = intent.getStringExtra("INVOICE_EXPRESS_NO");
         edtSearch.setText(mSearch);
         edtSearch.setSelection(mSearch.length());
@@ -157,12 +158,14 @@ public class SearchInvoiceExpressActivity extends NewBaseActivity<MyInvoiceViewM
     }
 
     private void requestData() {
-        // The keyword is read again on every request. A load-more after the text was edited,
-        // without pressing search, uses the new text.
-        String kw = edtSearch.getText().toString().trim();
-        String keyword = StringUtils.isEmpty(kw) ? "" : kw;
+        // The keyword is read on the first page only. A load-more after the text was edited,
+        // without pressing search, keeps the text of the shown results.
+        if (mPageInfo.isFirstPage()) {
+            String kw = edtSearch.getText().toString().trim();
+            mSearch = StringUtils.isEmpty(kw) ? "" : kw;
+        }
         final int seq = mRefreshSeq;
-        mViewModel.selectInvoiceExpress(mPageInfo.page, mPageInfo.pageSize, keyword, "", "")
+        mViewModel.selectInvoiceExpress(mPageInfo.page, mPageInfo.pageSize, mSearch, "", "")
                 .observe(this, new LiveDataObserver<InvoiceDataModel>() {
                     @Override
                     public void onSuccess(String message, InvoiceDataModel data) {
