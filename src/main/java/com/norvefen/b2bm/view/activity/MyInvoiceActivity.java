@@ -56,6 +56,7 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
     private View fiterContentView;
     private String mStartTime = "";
     private String mEndTime = "";
+    private int mRefreshSeq;
 
     @Override
     public void registerViewObservable() {
@@ -115,6 +116,7 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
         // Load-more is paused while the list reloads from the first page, and is re-enabled in
         // both request callbacks.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mRefreshSeq++;
         mPageInfo.reset();
         requestData();
     }
@@ -136,9 +138,13 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
     }
 
     private void requestData(String startTime, String endTime) {
+        final int seq = mRefreshSeq;
         mViewModel.selectInvoiceExpress(mPageInfo.page, mPageInfo.pageSize, "", startTime, endTime).observe(this, new LiveDataObserver<InvoiceDataModel>() {
             @Override
             public void onSuccess(String msg, InvoiceDataModel result) {
+                if (seq != mRefreshSeq) {
+                    return;
+                }
                 sRefresh.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 // The page is read before nextPage advances it, so the first page replaces the
@@ -163,6 +169,9 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
 
             @Override
             public void onFail(Ret2 ret) {
+                if (seq != mRefreshSeq) {
+                    return;
+                }
                 sRefresh.setRefreshing(false);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mAdapter.getLoadMoreModule().loadMoreFail();
@@ -248,6 +257,7 @@ public class MyInvoiceActivity extends NewBaseActivity<MyInvoiceViewModel> {
             } else {
                 mStartTime = startTime;
                 mEndTime = endTime;
+                mRefreshSeq++;
                 mPageInfo.reset();
                 requestData(startTime, endTime);
                 dialog.dismiss();
