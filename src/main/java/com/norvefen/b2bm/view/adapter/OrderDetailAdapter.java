@@ -69,7 +69,6 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailEntry, BaseV
             tv_count.setVisibility(View.VISIBLE);
         }
 
-        edt_num.setText(model.getQuantity() + "");
         String title_info = model.getCode() + model.getName() + model.getSpacification();
         if (model.isGiveaway() || model.isPromotionProduct()) {   //赠品时，赠送标签图标显示
             // Two leading spaces: the icon replaces the first, and the second keeps a gap before
@@ -115,7 +114,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailEntry, BaseV
                 edt_num.setText(model.getQuantity() + "");
             }
         });
-        edt_num.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(edt_num, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,6 +136,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailEntry, BaseV
                 }
             }
         });
+        edt_num.setText(model.getQuantity() + "");
         // The image and the title both open the product detail by product code.
         img_goods.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,6 +154,15 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailEntry, BaseV
                 mContext.startActivity(intent);
             }
         });
+    }
+
+    private void replaceWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.edt_num);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edt_num, watcher);
     }
 
     public void setOrderStatus(String orderStatus) {
