@@ -130,7 +130,7 @@ public class AfterSalesJobsTest extends AppTestBase {
     }
 
     /** Row pos: choose the product through the search screen and hand the answer back. */
-    private void chooseProduct(AfterSalesApplyActivity a, int pos, String keyword) {
+    private void chooseProduct(Activity a, int pos, String keyword) {
         RecyclerView rows = a.findViewById(R.id.apply_list);
         row(rows, pos).findViewById(R.id.cl_choose_product).performClick();
         MaterialSearchActivity search = next(a, MaterialSearchActivity.class);
@@ -237,6 +237,15 @@ public class AfterSalesJobsTest extends AppTestBase {
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_list);
         waitUntil("the products", () -> row(found, 0) != null && texts(row(found, 0)).contains("制氧机"));
+        // selected, then deselected: nothing is chosen
+        row(found, 0).findViewById(R.id.img_select).performClick();
+        idle();
+        row(found, 0).findViewById(R.id.img_select).performClick();
+        idle();
+        search.findViewById(R.id.button_confirm).performClick();
+        idle();
+        assertEquals("请选择商品", toast());
+        assertFalse(search.isFinishing());
         row(found, 0).findViewById(R.id.img_select).performClick();
         search.findViewById(R.id.button_confirm).performClick();
         idle();
@@ -345,9 +354,8 @@ public class AfterSalesJobsTest extends AppTestBase {
         assertNull(server.state().find("afterApplications", "pk", "AS1"));
     }
 
-    @Test
-    public void as5_correctAndResubmit() {
-        JsonObject as1 = server.state().find("afterApplications", "pk", "AS1");
+    /** AS1, rejected with a reason, opened for correction from the progress screen's rejected tab. */
+    private AfterSalesApplyFixActivity openFix(JsonObject as1) {
         as1.addProperty("status", "已驳回");
         as1.addProperty("rejectionReason", "请写明故障现象");
         AfterSalesApplyActivity a = openApply();
@@ -357,6 +365,14 @@ public class AfterSalesJobsTest extends AppTestBase {
         AfterSalesApplyFixActivity fix = next(p[0], AfterSalesApplyFixActivity.class);
         RecyclerView rows = fix.findViewById(R.id.apply_list);
         waitUntil("the application", () -> row(rows, 0) != null && texts(row(rows, 0)).contains("1000001"));
+        return fix;
+    }
+
+    @Test
+    public void as5_correctAndResubmit() {
+        JsonObject as1 = server.state().find("afterApplications", "pk", "AS1");
+        AfterSalesApplyFixActivity fix = openFix(as1);
+        RecyclerView rows = fix.findViewById(R.id.apply_list);
         assertTrue(texts(fix.getWindow().getDecorView()).contains("请写明故障现象"));
         fix.findViewById(R.id.button_confirm).performClick();
         idle();
@@ -372,6 +388,18 @@ public class AfterSalesJobsTest extends AppTestBase {
         assertEquals("待审核", as1.get("status").getAsString());
         assertEquals("屏幕不显示，按键无反应",
                 as1.getAsJsonArray("lines").get(0).getAsJsonObject().get("reason").getAsString());
+    }
+
+    @Test
+    public void as5b_correctOnlyTheProduct() {
+        JsonObject as1 = server.state().find("afterApplications", "pk", "AS1");
+        AfterSalesApplyFixActivity fix = openFix(as1);
+        chooseProduct(fix, 0, "血糖仪");
+        fix.findViewById(R.id.button_confirm).performClick();
+        waitUntil("the progress screen", () -> shadowOf(fix).peekNextStartedActivity() != null);
+        assertEquals(ProgressQueryActivity.class.getName(), shadowOf(fix).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("待审核", as1.get("status").getAsString());
+        assertEquals("PK1000003", as1.getAsJsonArray("lines").get(0).getAsJsonObject().get("productPk").getAsString());
     }
 
     @Test

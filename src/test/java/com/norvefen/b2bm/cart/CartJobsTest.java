@@ -78,6 +78,11 @@ public class CartJobsTest extends AppTestBase {
         item.findViewById(R.id.img_shop_cart).performClick();
         waitFor("added", () -> toasts().contains("加入采购单成功"));
 
+        // a tab tapped before the cart counts arrive (the stand-in held) is ignored
+        synchronized (server.state()) {
+            tap(h.findViewById(R.id.navigation_shoppingcart));
+            tap(cartFragment(h).getView().findViewById(R.id.tab_breath));
+        }
         View cart = openCart(h);
         String shown = texts(cart);
         assertTrue(shown, shown.contains("常规健康产品") && shown.contains("1000003血糖仪 580型"));
@@ -153,10 +158,10 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("暂无商品", toast());
     }
 
-    /** Attach a file to a custom-made line through the file selector, then delete it. */
+    /** Attach a file (a name with a bare '%') to a custom-made line through the file selector, then delete it. */
     @Test
     public void crt3_attachFilesToACustomMadeLine() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "图纸.pdf");
+        File file = new File(Environment.getExternalStorageDirectory(), "100%图纸.pdf");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 drawing".getBytes("UTF-8"));
@@ -180,7 +185,7 @@ public class CartJobsTest extends AppTestBase {
         int at = -1;
         for (int i = 0; i < files.getAdapter().getCount(); i++) {
             View v = files.getAdapter().getView(i, null, files);
-            if (texts(v).contains("图纸.pdf")) {
+            if (texts(v).contains("100%图纸.pdf")) {
                 at = i;
             }
         }
@@ -190,7 +195,7 @@ public class CartJobsTest extends AppTestBase {
         assertTrue(selector.isFinishing());
         shadowOf(h).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         waitFor("uploaded", () -> toasts().contains("上传成功"));
-        waitFor("attachment shown", () -> rowText(h, rv, 0).contains("图纸.pdf"));
+        waitFor("attachment shown", () -> rowText(h, rv, 0).contains("100%图纸.pdf"));
         assertEquals(1, line().getAsJsonArray("media").size());
 
         row(h, rv, 0).findViewById(R.id.ll_annex_container).findViewById(R.id.img_close).performClick();
@@ -199,7 +204,7 @@ public class CartJobsTest extends AppTestBase {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("deleted", () -> toasts().contains("删除成功"));
         assertEquals(0, line().getAsJsonArray("media").size());
-        waitFor("attachment gone", () -> !rowText(h, rv, 0).contains("图纸.pdf"));
+        waitFor("attachment gone", () -> !rowText(h, rv, 0).contains("100%图纸.pdf"));
     }
 
     /** Nothing checked and an unchosen promotion are refused; with the promotion chosen the order screen opens. */
@@ -492,7 +497,7 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("40.00", newOrder().get("price").getAsString());
     }
 
-    /** The transitional contract is signed before paying; the order is then placed and listed. */
+    /** The transitional contract is signed before paying; the order (urgent, then normal speed) is then placed and listed. */
     @Test
     public void crt10_signTheTransitionalContract() {
         promotionChosen();
@@ -510,8 +515,16 @@ public class CartJobsTest extends AppTestBase {
         waitFor("signed", contract::isFinishing);
         assertEquals("签署完成", toast());
         assertTrue(server.state().steps.contains("sign-transitional E1001"));
+        // urgent chosen, then normal again: the order goes out without the urgent pk
+        tap(confirm.findViewById(R.id.cl_speed));
+        OptionsPickerView<?> speed = picker(confirm, "mSpeedPickerView");
+        speed.pick(1, 0, 0);
+        tap(confirm.findViewById(R.id.cl_speed));
+        speed.pick(0, 0, 0);
 
         submitAndPayByCredit(confirm);
+        assertEquals("NORMAL", newOrder().get("speedCode").getAsString());
+        assertEquals("", newOrder().get("urgentPk").getAsString());
         String code = newOrder().get("code").getAsString();
         assertTrue(cartLines("CART-E1001-ROUTINE").isEmpty());
 

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -210,12 +211,18 @@ public class CatalogueJobsTest extends AppTestBase {
         Intent result = shadowOf(search).getNextStartedActivity();
         assertEquals("血压计", result.getStringExtra("SEARCH_TXT"));
         assertTrue(search.isFinishing());
-        // again: the history shows the term, a hot word searches at once
+        // a term inside an earlier one is a term of its own
+        h.findViewById(R.id.tv_search).performClick();
+        EditText box2 = next(h, SearchActivity.class).findViewById(R.id.edt_search);
+        box2.setText("血压");
+        box2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // again: the history shows the terms, newest first; a hot word searches at once
         h.findViewById(R.id.tv_search).performClick();
         SearchActivity again = next(h, SearchActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_history).getVisibility());
         AdapterView<?> history = again.findViewById(R.id.grid_history);
-        assertEquals("血压计", history.getAdapter().getItem(0));
+        assertEquals("血压", history.getAdapter().getItem(0));
+        assertEquals("血压计", history.getAdapter().getItem(1));
         AdapterView<?> hot = again.findViewById(R.id.grid_hot);
         hot.performItemClick(null, 0, 0);
         assertEquals("轮椅", shadowOf(again).getNextStartedActivity().getStringExtra("SEARCH_TXT"));
@@ -273,6 +280,9 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, off.findViewById(R.id.ll_off_shelf).getVisibility());
         off.findViewById(R.id.tv_add_buy_order).performClick();
         assertEquals("请刷新后重试", toast());
+        ShadowToast.reset();
+        off.findViewById(R.id.ll_collection).performClick();
+        assertEquals("请刷新后重试", toast());
 
         GoodsDetailActivity d = detail("1000002");
         TextView name = d.findViewById(R.id.tv_name);
@@ -285,6 +295,15 @@ public class CatalogueJobsTest extends AppTestBase {
         dialog.findViewById(R.id.tv_ok).performClick();
         waitUntil("added", () -> toast().contains("加入采购单成功"));
         assertEquals(4, inCart("1000002"));
+        // closed and opened again, the dialog shows 1 and adds one sale unit
+        dialog.findViewById(R.id.img_close).performClick();
+        idle();
+        d.findViewById(R.id.tv_add_buy_order).performClick();
+        Dialog reopened = AppTestBase.shownDialog();
+        assertEquals("1", ((EditText) reopened.findViewById(R.id.edt_num)).getText().toString());
+        reopened.findViewById(R.id.tv_ok).performClick();
+        waitUntil("added again", () -> inCart("1000002") > 4);
+        assertEquals(6, inCart("1000002"));
     }
 
     @Test

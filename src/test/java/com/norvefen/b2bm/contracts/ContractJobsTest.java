@@ -53,7 +53,11 @@ public class ContractJobsTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.rv_list);
         waitUntil("the unfinished contracts", () -> rows(list) == 2);
 
-        // party B's details: incomplete, then complete
+        // party B's details: a dialog closed with personal chosen, then a new one (company again),
+        // incomplete, then complete
+        tap(rowWith(list, "2025年度经销协议"), R.id.btn_fill_info);
+        ((CompoundButton) dialog().findViewById(R.id.rbtn_person)).setChecked(true);
+        tap(dialog().getWindow().getDecorView(), R.id.img_close);
         tap(rowWith(list, "2025年度经销协议"), R.id.btn_fill_info);
         Dialog fill = dialog();
         tap(fill.findViewById(R.id.tv_ok).getRootView(), R.id.tv_ok);
@@ -64,6 +68,7 @@ public class ContractJobsTest extends AppTestBase {
         fill.findViewById(R.id.tv_ok).performClick();
         waitToast("提交成功");
         assertEquals("待乙方签章", State.str(contract("K1"), "status"));
+        assertEquals("COMPANY", State.str(contract("K1").getAsJsonObject("bInfo"), "bStatus"));
 
         // view and e-sign the one waiting for party B
         tap(rowWith(list, "呼吸产品专项协议"), R.id.btn_view_contract);
@@ -187,6 +192,9 @@ public class ContractJobsTest extends AppTestBase {
         idle();
         assertTrue(toasted("请选择下载明细"));
         ((CompoundButton) d.findViewById(R.id.rbtn_bill)).setChecked(true);
+        d.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals("对账函", nextIntent().getData().getQueryParameter("name"));
         ((CompoundButton) d.findViewById(R.id.rbtn_invoice_details)).setChecked(true);
         d.findViewById(R.id.tv_ok).performClick();
         idle();

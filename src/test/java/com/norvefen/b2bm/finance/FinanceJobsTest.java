@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.b2bm.AppTestBase;
@@ -112,6 +113,13 @@ public class FinanceJobsTest extends AppTestBase {
         waitUntil("the filtered list", () -> !texts(rv).contains("04567891"));
         assertTrue(texts(rv).contains("04567999"));
         assertFalse(filter.isShowing());
+        // a pull-to-refresh keeps the dates
+        SwipeRefreshLayout swipe = a.findViewById(R.id.sRefresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        waitUntil("the refreshed list", () -> !swipe.isRefreshing());
+        idle();
+        assertFalse(texts(rv), texts(rv).contains("04567891"));
     }
 
     @Test

@@ -160,6 +160,8 @@ public class MessageProfileJobsTest extends AppTestBase {
         Intent file = nextIntent();
         assertEquals(Intent.ACTION_VIEW, file.getAction());
         assertTrue(file.getDataString().contains("downNoticeMedias?pk=F1"));
+        page.callFromPage("downloadNoticeFile", "{\"pk\":\"F1\",\"name\":\"A&B 1.pdf\"}");
+        assertEquals("A&B 1.pdf", nextIntent().getData().getQueryParameter("name"));
         page.callFromPage("pushProductDetail", "{\"code\":\"1000001\"}");
         Intent product = nextIntent();
         assertEquals(GoodsDetailActivity.class.getName(), product.getComponent().getClassName());
@@ -178,6 +180,11 @@ public class MessageProfileJobsTest extends AppTestBase {
         Intent notice = nextIntent();
         assertEquals(HomeNoticeActivity.class.getName(), notice.getComponent().getClassName());
         assertTrue((notice.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // extras that are not JSON: the message centre
+        push("not json");
+        Intent fallback = nextIntent();
+        assertEquals(HomeMessage2Activity.class.getName(), fallback == null ? null : fallback.getComponent().getClassName());
+        assertTrue((fallback.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         push("{\"data\":{\"type\":\"ORDER\"}}");
         HomeMessage2Activity centre = start(nextIntent(), HomeMessage2Activity.class);
         RecyclerView list = centre.findViewById(R.id.rv_list);
