@@ -52,8 +52,8 @@ public class ConsignAddrApplyViewModel extends NewBaseViewModel<ConsignAddrApply
      * Runs the upload on a new thread without globalErrorTransformer, so its failures never reach
      * the global error LiveData. They arrive on updateApplyFileData like results.
      */
-    public void updateApplyFile(String fileSerialNo) {
-        mRepository.updateApplyFile(fileSerialNo)
+    public void updateApplyFile(String filePath) {
+        mRepository.updateApplyFile(filePath)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -134,15 +134,15 @@ public class ConsignAddrApplyViewModel extends NewBaseViewModel<ConsignAddrApply
         return mutableLiveData;
     }
 
-    public MutableLiveData<Ret2> getCitys(String provinceName) {
+    public MutableLiveData<Ret2> getCitys(String provinceCode) {
         mutableLiveData = new MutableLiveData<>();
-        handleObservable(mRepository.getCitys(provinceName), mutableLiveData);
+        handleObservable(mRepository.getCitys(provinceCode), mutableLiveData);
         return mutableLiveData;
     }
 
-    public MutableLiveData<Ret2> getDistricts(String cityName) {
+    public MutableLiveData<Ret2> getDistricts(String cityCode) {
         mutableLiveData = new MutableLiveData<>();
-        handleObservable(mRepository.getDistricts(cityName), mutableLiveData);
+        handleObservable(mRepository.getDistricts(cityCode), mutableLiveData);
         return mutableLiveData;
     }
 

@@ -173,12 +173,12 @@ public class AccountRepository {
                 });
     }
 
-    public Observable<Ret<TokenData>> getToken(String account, String pwd, OrganizationData organizationData) {
+    public Observable<Ret<TokenData>> getToken(String userNumber, String telephone, OrganizationData organizationData) {
 
         final TokenRequest request = new TokenRequest(
                 preferenceSource.getCurrentUserPK(),
-                account,
-                pwd,
+                userNumber,
+                telephone,
                 10,
                 preferenceSource.getAppId(),
                 organizationData

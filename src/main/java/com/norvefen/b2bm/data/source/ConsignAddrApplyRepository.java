@@ -22,11 +22,11 @@ public class ConsignAddrApplyRepository extends BaseRepository {
 
     /**
      * 上传证明文件
-     * @param fileName 文件路径
+     * @param filePath 文件路径
      */
-    public Observable<ConsignAddrApplyFileModel> updateApplyFile(String fileName) {
+    public Observable<ConsignAddrApplyFileModel> updateApplyFile(String filePath) {
         // OkHttp reads the file when the body is written during the request, not here.
-        File file = new File(fileName);
+        File file = new File(filePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The server receives one part named "file" that carries the file's own name.
         MultipartBody multipartBody = new MultipartBody.Builder().addFormDataPart("file", file.getName(), requestBody).build();
@@ -44,10 +44,10 @@ public class ConsignAddrApplyRepository extends BaseRepository {
     /**
      * 獲取城市
      */
-    public Observable<Ret2<List<AreaModel>>> getCitys(String proviceCode) {
+    public Observable<Ret2<List<AreaModel>>> getCitys(String provinceCode) {
         HashMap<String, String> params = new HashMap<>();
         // The key is "regionCode" while the value is the province code.
-        params.put("regionCode", proviceCode);
+        params.put("regionCode", provinceCode);
         return mApiService.getCitys(getRequestBody(params));
     }
 

@@ -212,15 +212,15 @@ public class HomeRepository extends BaseRepository{
     }
 
     /**
-     * cartPk and cartPK are separate arguments. cartPk decides whether entryNumber is sent. cartPK
-     * is added as "cartPK" in both branches, so it must not be null. Unlike uploadFile, the file
-     * name here goes out unencoded.
+     * entryNumber decides whether the "entryNumber" part is sent. cartPK is added as "cartPK" in
+     * both branches, so it must not be null. Unlike uploadFile, the file name here goes out
+     * unencoded.
      */
-    public Observable<Ret2<FileModel>> uploadFileHealth(String type, String cartPk, final String filePath, String cartPK){
+    public Observable<Ret2<FileModel>> uploadFileHealth(String type, String entryNumber, final String filePath, String cartPK){
         File file = new File(filePath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody requestBody;
-        if (StringUtils.isEmpty(cartPk)) {
+        if (StringUtils.isEmpty(entryNumber)) {
             requestBody = new MultipartBody.Builder()
                     .addFormDataPart("attachmentType", type)
                     .addFormDataPart("attachment", file.getName(), fileBody)
@@ -229,7 +229,7 @@ public class HomeRepository extends BaseRepository{
         }else {
             requestBody = new MultipartBody.Builder()
                     .addFormDataPart("attachmentType", type)
-                    .addFormDataPart("entryNumber", cartPk)
+                    .addFormDataPart("entryNumber", entryNumber)
                     .addFormDataPart("attachment", file.getName(), fileBody)
                     .addFormDataPart("cartPK", cartPK)
                     .build();
@@ -238,17 +238,16 @@ public class HomeRepository extends BaseRepository{
     }
 
     /**
-     * The cartPK argument is sent under the form key "orderCode", and the upload goes through the
-     * same uploadFile endpoint as the cart attachment upload.
+     * The upload goes through the same uploadFile endpoint as the cart attachment upload.
      */
-    public Observable<Ret2<FileModel>> uploadtransferVoucher(String type, final String filePath, String cartPK){
+    public Observable<Ret2<FileModel>> uploadtransferVoucher(String type, final String filePath, String orderCode){
         File file = new File(filePath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody requestBody = new MultipartBody.Builder()
                 .addFormDataPart("attachmentType", type)
                 .addFormDataPart("attachment", file.getName(), fileBody)
-                .addFormDataPart("orderCode", cartPK)
+                .addFormDataPart("orderCode", orderCode)
                 .build();
 
         return mApiService.uploadFile(requestBody);
@@ -273,13 +272,13 @@ public class HomeRepository extends BaseRepository{
         return mApiService.queryMyAddressList();
     }
 
-    public Observable<Ret2<ConfirmCartModel>> queryConfirmProduct(String cartPks, boolean IsUrgent){
-        return mApiService.queryConfirmProduct(cartPks, IsUrgent);
+    public Observable<Ret2<ConfirmCartModel>> queryConfirmProduct(String couponPk, boolean isSelect){
+        return mApiService.queryConfirmProduct(couponPk, isSelect);
     }
 
-    public Observable<Ret2<ConfirmCartModel>> queryConfirmProductForPk(String cartPks,String isDefault,
-                                                                       boolean IsUrgent){
-        return mApiService.queryConfirmProductForPk(cartPks, isDefault, IsUrgent);
+    public Observable<Ret2<ConfirmCartModel>> queryConfirmProductForPk(String cartPk,String couponPk,
+                                                                       boolean isSelect){
+        return mApiService.queryConfirmProductForPk(cartPk, couponPk, isSelect);
     }
 
     public Observable<Ret2<List<TrackModel>>> queryTrackSpeed(){
@@ -330,10 +329,10 @@ public class HomeRepository extends BaseRepository{
         return mApiService.cancleOrder(requestBody);
     }
 
-    public Observable<Ret2<Void>> addCartAgain(String customerId, String code){
+    public Observable<Ret2<Void>> addCartAgain(String orderCode, String flag){
         HashMap<String, String> map = new HashMap<>();
-        map.put("code", customerId);
-        map.put("addCartAgain", code);
+        map.put("code", orderCode);
+        map.put("addCartAgain", flag);
         RequestBody requestBody = getRequestBody(map);
         return mApiService.addCartAgain(requestBody);
     }
@@ -387,8 +386,8 @@ public class HomeRepository extends BaseRepository{
         return mApiService.transportValuation(requestBody);
     }
 
-    public Observable<Ret2<UploadPhotoData>> uploadPhotoToOss(String orderCode, String orderPath){
-        File file = new File(orderPath);
+    public Observable<Ret2<UploadPhotoData>> uploadPhotoToOss(String orderCode, String filePath){
+        File file = new File(filePath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // type and merchantsPk are the same fixed values on every call; only the file and

@@ -57,13 +57,13 @@ public class LoginPartRepository extends BaseRepository{
         return mApiService.validateCodeTime(requestBody);
     }
 
-    public Observable<Ret2<Void>> getVerificationCode(String phone, boolean isLogin){
+    public Observable<Ret2<Void>> getVerificationCode(String phone, boolean judgePassword){
         JSONObject params = new JSONObject();
         try {
             params.put("telephone", phone);//	用户手机号
-            // isLogin goes out as a JSON boolean under judgePassword. A put failure is only
-            // printed and the partial body is still sent.
-            params.put("judgePassword", isLogin);//是否判断密码
+            // judgePassword goes out as a JSON boolean. A put failure is only printed and the
+            // partial body is still sent.
+            params.put("judgePassword", judgePassword);//是否判断密码
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,13 +71,10 @@ public class LoginPartRepository extends BaseRepository{
         return mApiService.getVerificationCode(requestBody);
     }
 
-    /**
-     * The argument named code is sent under the key "telephone".
-     */
-    public Observable<Ret2<Void>> resetPassword(String uid, String code, String password, String password2){
+    public Observable<Ret2<Void>> resetPassword(String uid, String telephone, String password, String password2){
         HashMap<String, String> map = new HashMap<>();
         map.put("uidName", uid);
-        map.put("telephone", code);
+        map.put("telephone", telephone);
         map.put("setPassword", password);
         map.put("againPassword", password2);
         RequestBody requestBody = getRequestBody(map);
@@ -103,8 +100,8 @@ public class LoginPartRepository extends BaseRepository{
         return mApiService.setDept(requestBody);
     }
 
-    public Observable<Ret2<Boolean>> needFillEmail(String uid, String phone){
-        return mApiService.needFillEmail(uid, phone);
+    public Observable<Ret2<Boolean>> needFillEmail(String b2bUnitPk, String organizeUid){
+        return mApiService.needFillEmail(b2bUnitPk, organizeUid);
     }
 
 

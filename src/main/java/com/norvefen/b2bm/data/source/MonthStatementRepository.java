@@ -65,9 +65,9 @@ public class MonthStatementRepository {
                     }
                 });
     }
-    public Observable<Ret2<MonthStatementUrlData>> getMonthStatementUrl(String month, String type) {
-        // Month and type are passed through unchanged into the request model.
-        MonthStatementUrlRequest monthStatementRequest = new MonthStatementUrlRequest(month,type);
+    public Observable<Ret2<MonthStatementUrlData>> getMonthStatementUrl(String contractCode, String contractType) {
+        // Contract code and type are passed through unchanged into the request model.
+        MonthStatementUrlRequest monthStatementRequest = new MonthStatementUrlRequest(contractCode,contractType);
         return monthStatementAPI.getMonthStatementUrl(monthStatementRequest);
     }
 

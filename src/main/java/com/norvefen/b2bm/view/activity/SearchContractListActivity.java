@@ -453,8 +453,8 @@ public class SearchContractListActivity extends NewBaseActivity<MyPartViewModel>
                     edt_fill_2.setText("");
                     edt_fill_3.setText("");
 
-                    // The first field is hidden for a person. It was just cleared, so str1 is
-                    // empty in that mode.
+                    // The first field is hidden for a person. It was just cleared, so companyName
+                    // is empty in that mode.
                     edt_fill_1.setVisibility(View.GONE);
                     edt_fill_2.setVisibility(View.VISIBLE);
                     edt_fill_3.setVisibility(View.VISIBLE);
@@ -468,18 +468,18 @@ public class SearchContractListActivity extends NewBaseActivity<MyPartViewModel>
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str1 = edt_fill_1.getText().toString();
-                String str2 = edt_fill_2.getText().toString();
-                String str3 = edt_fill_3.getText().toString();
+                String companyName = edt_fill_1.getText().toString();
+                String signerName = edt_fill_2.getText().toString();
+                String signerPhone = edt_fill_3.getText().toString();
 
                 boolean bFilled = true;
                 // A company needs all three fields. A person needs only the second and third.
                 if ("COMPANY" == mFillType) {
-                    if (StringUtils.isEmpty(str1) || StringUtils.isEmpty(str2) || StringUtils.isEmpty(str3)) {
+                    if (StringUtils.isEmpty(companyName) || StringUtils.isEmpty(signerName) || StringUtils.isEmpty(signerPhone)) {
                         bFilled = false;
                     }
                 } else if ("PERSONAL".equals(mFillType)) {
-                    if (StringUtils.isEmpty(str2) || StringUtils.isEmpty(str3)) {
+                    if (StringUtils.isEmpty(signerName) || StringUtils.isEmpty(signerPhone)) {
                         bFilled = false;
                     }
                 }
@@ -493,8 +493,8 @@ public class SearchContractListActivity extends NewBaseActivity<MyPartViewModel>
                     return;
                 }
 
-                // The arguments go in the order str2, str3, str1, with the first field last.
-                mViewModel.saveBInfo(contractId, mFillType, str2, str3, str1);
+                // The company name, from the first field, is passed last.
+                mViewModel.saveBInfo(contractId, mFillType, signerName, signerPhone, companyName);
                 // The dialog closes without waiting for the server. The outcome is reported by the
                 // getSaveBInfoData observer.
                 dialog.dismiss();

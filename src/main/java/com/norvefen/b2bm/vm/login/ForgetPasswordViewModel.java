@@ -29,8 +29,8 @@ public class ForgetPasswordViewModel extends BaseViewModel {
      * Runs on a fresh thread, so the result is delivered with postValue rather than setValue. Any
      * error reaches the observer only as Ret.newRet(false), without its cause.
      */
-    public void resetPassword(String uid, String telephone, String newPassword, String tenantCode) {
-        accountRepository.resetPassword(uid, telephone, newPassword, tenantCode)
+    public void resetPassword(String account, String smsCode, String password, String confirmPassword) {
+        accountRepository.resetPassword(account, smsCode, password, confirmPassword)
                 .compose(globalErrorTransformer())
                 .subscribeOn(Schedulers.newThread())
                 .as(AutoDispose.autoDisposable(this))

@@ -298,19 +298,19 @@ public class LoginPartViewModel extends NewBaseViewModel<LoginPartRepository> {
     }
 
     //修改密码
-    public MutableLiveData<Ret2> updatePassword(String name, String code, String password) {
+    public MutableLiveData<Ret2> updatePassword(String uid, String oldPassword, String newPassword) {
         // Every call replaces the shared field with a new instance. Callers must observe the
         // returned LiveData, not the field.
         mutableLiveData = new MutableLiveData<>();
-        Observable<Ret2<Void>> observable = mRepository.updatePassword(name,code,password);
+        Observable<Ret2<Void>> observable = mRepository.updatePassword(uid,oldPassword,newPassword);
         handleObservable(observable,mutableLiveData);
         return mutableLiveData;
     }
 
     //检查手机账号是否需要补填邮箱
-    public MutableLiveData<Ret2> needFillEmail(String name, String code) {
+    public MutableLiveData<Ret2> needFillEmail(String b2bUnitPk, String organizationId) {
         mutableLiveData = new MutableLiveData<>();
-        Observable<Ret2<Boolean>> observable = mRepository.needFillEmail(name,code);
+        Observable<Ret2<Boolean>> observable = mRepository.needFillEmail(b2bUnitPk,organizationId);
         // Same pattern as updatePassword, except that false is passed to handleObservable.
         handleObservable(observable,mutableLiveData,false);
         return mutableLiveData;

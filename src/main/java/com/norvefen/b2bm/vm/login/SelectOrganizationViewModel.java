@@ -25,8 +25,8 @@ public class SelectOrganizationViewModel extends BaseViewModel {
      * Runs on a fresh thread, hence postValue. On error the observer receives Ret.newRet(false)
      * and the cause is dropped.
      */
-    public void getToken(String telephone, String code, OrganizationData organizationData) {
-        mAccountRepository.getToken(telephone, code, organizationData)
+    public void getToken(String userNumber, String telephone, OrganizationData organizationData) {
+        mAccountRepository.getToken(userNumber, telephone, organizationData)
                 .compose(globalErrorTransformer())
                 .subscribeOn(Schedulers.newThread())
                 .as(AutoDispose.autoDisposable(this))

@@ -115,8 +115,8 @@ public class MonthStatementViewModel extends BaseViewModel2 {
     /**
      * A failure posts Fail to monthStatementUrlData without a message.
      */
-    public void getMonthStatementUrl(String month, String organizationId) {
-        monthStatementRepository.getMonthStatementUrl(month, organizationId).compose(globalErrorTransformer())
+    public void getMonthStatementUrl(String contractCode, String contractType) {
+        monthStatementRepository.getMonthStatementUrl(contractCode, contractType).compose(globalErrorTransformer())
                 .subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(this))
                 .subscribe(new Observer<Ret2<MonthStatementUrlData>>() {
                     @Override

@@ -20,9 +20,9 @@ public class MyInvoiceViewModel extends NewBaseViewModel<MyInvoiceRepository> {
         mRepository = new MyInvoiceRepository();
     }
 
-    public MutableLiveData<Ret2> selectInvoiceExpress(int pageSize, int pageNum, String startTime, String endTime, String keywords) {
+    public MutableLiveData<Ret2> selectInvoiceExpress(int pageNumber, int pageSize, String query, String beginTime, String endTime) {
         datas = new MutableLiveData<>();
-        handleObservable(mRepository.selectInvoiceExpress(pageSize, pageNum, startTime, endTime, keywords), datas);
+        handleObservable(mRepository.selectInvoiceExpress(pageNumber, pageSize, query, beginTime, endTime), datas);
         return datas;
     }
 

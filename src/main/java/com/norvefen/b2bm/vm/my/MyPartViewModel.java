@@ -274,12 +274,12 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 添加或者取消收藏
      *
-     * @param productPK 产品pk
-     * @param customerPK 用户pk
-     * @param b true 添加收藏 false 取消收藏
+     * @param productCode 产品code
+     * @param userPk 用户pk
+     * @param isCollection true 添加收藏 false 取消收藏
      */
-    public void addOrCancleCollection(String productPK,String customerPK,boolean b){
-        mRepository.addOrCancleCollection(productPK,customerPK,b)
+    public void addOrCancleCollection(String productCode,String userPk,boolean isCollection){
+        mRepository.addOrCancleCollection(productCode,userPk,isCollection)
                 .compose(globalErrorTransformer())
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(disposable -> showDialog())
@@ -357,15 +357,15 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 保存信息
      */
-    public void saveBInfo(String customerName, String customerCode, String email,String saleCode, String phone) {
-        handleObservable(mRepository.saveBInfo(customerName, customerCode, email,saleCode, phone), saveBInfoData);
+    public void saveBInfo(String contractPk, String bStatus, String legalName,String legalPhone, String companyName) {
+        handleObservable(mRepository.saveBInfo(contractPk, bStatus, legalName,legalPhone, companyName), saveBInfoData);
     }
 
     /**
      * 查看合同
      */
-    public void viewContract(String contractPK,String customerPK) {
-        handleObservable(mRepository.viewContract(contractPK,customerPK), viewContractData);
+    public void viewContract(String contractId,String contractType) {
+        handleObservable(mRepository.viewContract(contractId,contractType), viewContractData);
     }
 
     /**
@@ -385,8 +385,8 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 申请修改地址
      */
-    public void modifyAddress(String customerPK, String addressContent) {
-        handleObservable(mRepository.modifyAddress(customerPK, addressContent), modifyAddressData);
+    public void modifyAddress(String defaultAddressPk, String addressPk) {
+        handleObservable(mRepository.modifyAddress(defaultAddressPk, addressPk), modifyAddressData);
     }
 
     /**
@@ -413,22 +413,22 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 搜索商品
      */
-    public void searchMaterials(String productCode, String keyword, PageRefreshInfo pageRefreshInfo,
-                                String withParam, String sortField) {
-        handleObservable(mRepository.searchMaterials(productCode, keyword, pageRefreshInfo, withParam, sortField),
+    public void searchMaterials(String categoryCode, String categoryLevel, PageRefreshInfo pageRefreshInfo,
+                                String priceSort, String inputText) {
+        handleObservable(mRepository.searchMaterials(categoryCode, categoryLevel, pageRefreshInfo, priceSort, inputText),
                 searchProductData,false);
     }
 
     /**
      * 申请状态跟踪
      *
-     * @param userCode         用户code
-     * @param applyMaterialDTO 分页信息
-     * @param applyStartDate   开始日期
-     * @param applyEndDate     结束日期
+     * @param status         状态
+     * @param pageInfo       分页信息
+     * @param applyTimeStart 开始日期
+     * @param applyTimeEnd   结束日期
      */
-    public void queryApplyStatus(String userCode, PageRefreshInfoFrom1 applyMaterialDTO, String applyStartDate, String applyEndDate) {
-        handleObservable(mRepository.queryApplyStatus(userCode, applyMaterialDTO, applyStartDate, applyEndDate),
+    public void queryApplyStatus(String status, PageRefreshInfoFrom1 pageInfo, String applyTimeStart, String applyTimeEnd) {
+        handleObservable(mRepository.queryApplyStatus(status, pageInfo, applyTimeStart, applyTimeEnd),
                 applyStatusData,false);
     }
 
@@ -442,21 +442,21 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 创建售后单
      *
-     * @param currentOrderNumber 当前订单ID
-     * @param afterApplyType     类型
+     * @param type               类型
+     * @param afterApplicationPk 售后单pk
      */
-    public void createAfterApplication(String currentOrderNumber, String afterApplyType) {
-        handleObservable(mRepository.createAfterApplication(currentOrderNumber, afterApplyType), afterApplicationData);
+    public void createAfterApplication(String type, String afterApplicationPk) {
+        handleObservable(mRepository.createAfterApplication(type, afterApplicationPk), afterApplicationData);
     }
 
     /**
      * 获取省份并创建售后单
      *
-     * @param currentOrderNumber 当前订单ID
-     * @param afterApplyType     类型
+     * @param type               类型
+     * @param afterApplicationPk 售后单pk
      */
-    public void getProvinceAndCreateAfter(String currentOrderNumber, String afterApplyType) {
-        Observable<? extends Ret2<?>> latest = mRepository.createAfterApplication(currentOrderNumber, afterApplyType).compose(globalErrorTransformer());
+    public void getProvinceAndCreateAfter(String type, String afterApplicationPk) {
+        Observable<? extends Ret2<?>> latest = mRepository.createAfterApplication(type, afterApplicationPk).compose(globalErrorTransformer());
         Observable<? extends Ret2<?>> provinceObservable = mRepository.getUserProvince().compose(globalErrorTransformer());
         // concat subscribes to the province request first and starts the after-sales creation only
         // once that one completes, so a province failure means no after-sales order is created.
@@ -481,11 +481,11 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 创建售后单，获取平台
      *
-     * @param currentOrderNumber 当前订单ID
-     * @param afterApplyType     类型
+     * @param type               类型
+     * @param afterApplicationPk 售后单pk
      */
-    public void getPlatAndCreateAfter(String currentOrderNumber, String afterApplyType) {
-        Observable<? extends Ret2<?>> latest = mRepository.createAfterApplication(currentOrderNumber, afterApplyType).compose(globalErrorTransformer());
+    public void getPlatAndCreateAfter(String type, String afterApplicationPk) {
+        Observable<? extends Ret2<?>> latest = mRepository.createAfterApplication(type, afterApplicationPk).compose(globalErrorTransformer());
         Observable<? extends Ret2<?>> platObservable = mRepository.queryDisPlatform().compose(globalErrorTransformer());
         // Same ordering as getProvinceAndCreateAfter: the platform list is fetched first, and a
         // platform failure stops the after-sales creation and is reported through
@@ -509,8 +509,8 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 删除售后
      */
-    public void deleteAfterApplicationData(String afterNumber, String afterStatus) {
-        handleObservable(mRepository.deleteAfterApplicationData(afterNumber, afterStatus), deleteAfterApplicationData);
+    public void deleteAfterApplicationData(String afterApplicationPk, String afterApplicationDataPk) {
+        handleObservable(mRepository.deleteAfterApplicationData(afterApplicationPk, afterApplicationDataPk), deleteAfterApplicationData);
     }
 
     /**
@@ -523,15 +523,15 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 保存附件信息
      */
-    public void updateApplyFile(String byteCodeStr, String afterNumber) {
-        handleObservable(mRepository.updateApplyFile(byteCodeStr, afterNumber), updateApplyFile);
+    public void updateApplyFile(String afterApplicationDataPk, String imgPath) {
+        handleObservable(mRepository.updateApplyFile(afterApplicationDataPk, imgPath), updateApplyFile);
     }
 
     /**
      * 删除附件信息
      */
-    public void deleteFileByPk(String filePk, String afterNumber) {
-        handleObservable(mRepository.deleteFileByPk(filePk, afterNumber), deleteApplyFileData);
+    public void deleteFileByPk(String mediaPk, String afterApplicationDataPk) {
+        handleObservable(mRepository.deleteFileByPk(mediaPk, afterApplicationDataPk), deleteApplyFileData);
     }
 
     /**
@@ -551,8 +551,8 @@ public class MyPartViewModel extends NewBaseViewModel<MyPartRepository>{
     /**
      * 上传售后Excel到后台
      */
-    public void uploadAftersalesExcel(String userCode, String filePath) {
-        handleObservable(mRepository.uploadAftersalesExcel(userCode, filePath), uploadExcelData);
+    public void uploadAftersalesExcel(String filePath, String afterApplicationPk) {
+        handleObservable(mRepository.uploadAftersalesExcel(filePath, afterApplicationPk), uploadExcelData);
     }
 
     /**

@@ -40,9 +40,9 @@ public class RebateViewModel extends NewBaseViewModel<RebateRepository> {
     }
 
     //查询返利列表
-    public void queryRebateDatas(PageRefreshInfoFrom1 pageRefreshInfoFrom1,String status, String keywords) {
+    public void queryRebateDatas(PageRefreshInfoFrom1 pageRefreshInfoFrom1,String status, String organizationPk) {
         // Only the list query passes false as the third argument to handleObservable.
-        handleObservable(mRepository.queryRebateDatas(pageRefreshInfoFrom1,status,keywords), rebateDataList, false);
+        handleObservable(mRepository.queryRebateDatas(pageRefreshInfoFrom1,status,organizationPk), rebateDataList, false);
     }
 
     //返利拒签
@@ -51,9 +51,9 @@ public class RebateViewModel extends NewBaseViewModel<RebateRepository> {
     }
 
     //返利同意
-    public void confirmRebate(String accountAgreementId, String phone) {
-        // The phone number is sent together with the agreement id when confirming.
-        handleObservable(mRepository.confirmRebateContract(accountAgreementId, phone), confirmRebateContractData);
+    public void confirmRebate(String accountAgreementId, String typeCode) {
+        // The rebate type code is sent together with the agreement id when confirming.
+        handleObservable(mRepository.confirmRebateContract(accountAgreementId, typeCode), confirmRebateContractData);
     }
 
     //返利签署

@@ -219,11 +219,11 @@ public interface B2bApiService {
 
     // 查询需要确认的商品信息
     @GET("yuwellprogram/cloud/settlement/queryCartProduct")
-    Observable<Ret2<ConfirmCartModel>> queryConfirmProduct(@Query("couponPK") String product, @Query("isSelect") boolean isSelect);
+    Observable<Ret2<ConfirmCartModel>> queryConfirmProduct(@Query("couponPK") String couponPk, @Query("isSelect") boolean isSelect);
 
     // 根据购物车PK查询需要确认的商品信息
     @GET("yuwellprogram/cloud/settlement/queryCartProductForPK")
-    Observable<Ret2<ConfirmCartModel>> queryConfirmProductForPk(@Query("cartPK") String cartPK, @Query("couponPK") String product, @Query("isSelect") boolean isSelect);
+    Observable<Ret2<ConfirmCartModel>> queryConfirmProductForPk(@Query("cartPK") String cartPK, @Query("couponPK") String couponPk, @Query("isSelect") boolean isSelect);
 
     // 查询配送方式
     @GET("yuwellprogram/cloud/settlement/queryTrackMode")
