@@ -46,7 +46,7 @@ public class AreaActivity extends NewBaseActivity<ConsignAddrApplyViewModel> {
         areaAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                AreaModel areaModel = (AreaModel) areaAdapter.getItem(position);
+                AreaModel areaModel = areaAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("Area",areaModel);
                 setResult(RESULT_OK,intent);

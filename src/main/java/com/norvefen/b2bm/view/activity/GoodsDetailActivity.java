@@ -339,11 +339,11 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
 
     @Override
     public void registerViewObservable() {
-        ((HomeViewModel) mViewModel).getProductDetailData().observe(this, new LiveDataObserver<ProductDetailModel>() {
+        mViewModel.getProductDetailData().observe(this, new LiveDataObserver<ProductDetailModel>() {
             @Override
             public void onSuccess(String tag, ProductDetailModel data) {
                 mDatas = data;
-                ((HomeViewModel) mViewModel).isCollectProduct(mDatas.getCode());
+                mViewModel.isCollectProduct(mDatas.getCode());
                 handleData();
             }
 
@@ -357,7 +357,7 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getCollectionData().observe(this, new LiveDataObserver<List<MyCollectionModel>>() {
+        mViewModel.getCollectionData().observe(this, new LiveDataObserver<List<MyCollectionModel>>() {
             @Override
             public void onSuccess(String tag, List<MyCollectionModel> data) {
                 for (MyCollectionModel model : data) {
@@ -381,7 +381,7 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getFixCllectionData().observe(this, new LiveDataObserver<Void>() {
+        mViewModel.getFixCllectionData().observe(this, new LiveDataObserver<Void>() {
             @Override
             public void onSuccess(String tag, Void noData) {
                 if (mIsCollection) {
@@ -399,7 +399,7 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
                 showMessage(ret.getMsg());
             }
         });
-        ((HomeViewModel) mViewModel).getAddShopcartData().observe(this, new LiveDataObserver<ShopCartCountModel>() {
+        mViewModel.getAddShopcartData().observe(this, new LiveDataObserver<ShopCartCountModel>() {
             @Override
             public void onSuccess(String tag, ShopCartCountModel data) {
                 showMessage("加入采购单成功");

@@ -253,7 +253,7 @@ public class HomeActivity extends AppCompatActivity {
                 FrameLayout content = findViewById(R.id.content);
                 // The keyboard also covers the nav bar, so only the difference is padded. For
                 // example, a keyboard of 800 px and a bar of 150 px give 650 px of padding.
-                content.setPadding(0, 0, 0, height - (int) findViewById(R.id.nav_view).getHeight());
+                content.setPadding(0, 0, 0, height - findViewById(R.id.nav_view).getHeight());
             }
 
             @Override

@@ -118,7 +118,7 @@ public class HomeMessage2Activity extends NewBaseActivity<HomeViewModel> {
         messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MessageModel item = (MessageModel) messageAdapter.getItem(position);
+                MessageModel item = messageAdapter.getItem(position);
                 // NOTICE items open the notice screen. Every other type opens the detail screen
                 // with a title from getMessageTitle.
                 if ("NOTICE".equals(item.getType())) {

@@ -103,7 +103,7 @@ public class HomeNoticeActivity extends NewBaseActivity<HomeViewModel> {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MessageModel mb = (MessageModel) mAdapter.getItem(position);
+                MessageModel mb = mAdapter.getItem(position);
                 Intent intent = new Intent(HomeNoticeActivity.this,AnnouncementDetailActivity.class);
                 intent.putExtra("INFORMATIONPK",mb.getPk());
                 // The position travels to the detail screen and back, so only this row needs

@@ -277,7 +277,7 @@ public class OrderConfirmActivity extends NewBaseActivity<HomeViewModel> {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_annex:
-                        ConfirmProductModel item = (ConfirmProductModel) mGoodsAdapter.getItem(position);
+                        ConfirmProductModel item = mGoodsAdapter.getItem(position);
                         List<FileModel> mediaMap = item.getMediaMap();
                         // Products without media show a toast instead of an empty dialog.
                         if (ObjectUtils.isEmpty(mediaMap)) {

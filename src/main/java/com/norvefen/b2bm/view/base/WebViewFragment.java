@@ -108,8 +108,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         url = getArguments() != null ? getArguments().getString("url") : "";
 
-        View view = inflater.inflate(R.layout.layout_webpage, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_webpage, container, false);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
                     // and nothing is added.
                     if (B2BApplication.getInstance().isLogin) {
                         String userPK = B2BApplication.getInstance().loginModel.getCurrentUserPK();
-                        ((HomeViewModel) mViewModel).addCart(productItemNode.getCode(), userPK, productItemNode.getProductSaleQuantity(),
+                        mViewModel.addCart(productItemNode.getCode(), userPK, productItemNode.getProductSaleQuantity(),
                                 productItemNode.getPrice(), "");
                     } else {
                         LoginNewActivity.start(mContext);
@@ -211,20 +211,20 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The "loaded" footer is hidden while a pull-to-refresh is running.
                 rlFinish.setVisibility(View.GONE);
-                ((HomeViewModel) mViewModel).searchCategoryProductList(false);
+                mViewModel.searchCategoryProductList(false);
                 // Categories and banners are requested again only when none are loaded yet.
                 // Products and the release time are always requested.
                 if (ObjectUtils.isEmpty(homeTopTypeAdapter.getData())) {
-                    ((HomeViewModel) mViewModel).getFirstAndSecondCategory();
+                    mViewModel.getFirstAndSecondCategory();
                 }
                 if (ObjectUtils.isEmpty(mBannerList)) {
                     searchBannerInfo();
                 }
                 // The notice count is requested only for a logged-in user.
                 if (B2BApplication.getInstance().isLogin) {
-                    ((HomeViewModel) mViewModel).queryNoticeNumber();
+                    mViewModel.queryNoticeNumber();
                 }
-                ((HomeViewModel) mViewModel).getCloudReleaseTime();
+                mViewModel.getCloudReleaseTime();
             }
 
         });
@@ -232,7 +232,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
 
     @Override
     protected void registerDataObservable() {
-        ((HomeViewModel) mViewModel).getHomeProductsData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<HProductModel>>() {
+        mViewModel.getHomeProductsData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<HProductModel>>() {
             @Override
             public void onSuccess(String msg, List<HProductModel> data) {
                 rvList.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getNoticeCountData().observe(getViewLifecycleOwner(), new LiveDataObserver<NoticeCountModel>() {
+        mViewModel.getNoticeCountData().observe(getViewLifecycleOwner(), new LiveDataObserver<NoticeCountModel>() {
             @Override
             public void onSuccess(String msg, NoticeCountModel data) {
                 final String count = data.getTotal();
@@ -273,7 +273,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getAddShopcartData().observe(getViewLifecycleOwner(), new LiveDataObserver<ShopCartCountModel>() {
+        mViewModel.getAddShopcartData().observe(getViewLifecycleOwner(), new LiveDataObserver<ShopCartCountModel>() {
             @Override
             public void onSuccess(String msg, ShopCartCountModel data) {
                 showToast("加入采购单成功");
@@ -290,7 +290,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getFirstCategoryData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<CategoryModel>>() {
+        mViewModel.getFirstCategoryData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<CategoryModel>>() {
             @Override
             public void onSuccess(String msg, List<CategoryModel> data) {
                 homeTopTypeAdapter.setList(data);
@@ -302,7 +302,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getCloudReleaseData().observe(getViewLifecycleOwner(), new LiveDataObserver<CloudReleaseModel>() {
+        mViewModel.getCloudReleaseData().observe(getViewLifecycleOwner(), new LiveDataObserver<CloudReleaseModel>() {
             @Override
             public void onSuccess(String msg, CloudReleaseModel data) {
                 String experienceTime = data.getDirectCloudReleaseTime();
@@ -343,7 +343,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getJudgeCloudReleaseData().observe(getViewLifecycleOwner(), new LiveDataObserver<Void>() {
+        mViewModel.getJudgeCloudReleaseData().observe(getViewLifecycleOwner(), new LiveDataObserver<Void>() {
             @Override
             public void onSuccess(String msg, Void data) {
 
@@ -354,11 +354,11 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
                 // A failed judgement asks for the release time again, and that response re-decides
                 // whether the countdown stays.
                 showToast(ret.getMsg());
-                ((HomeViewModel) mViewModel).getCloudReleaseTime();
+                mViewModel.getCloudReleaseTime();
             }
         });
 
-        ((HomeViewModel) mViewModel).getBannersData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<BannerModel>>() {
+        mViewModel.getBannersData().observe(getViewLifecycleOwner(), new LiveDataObserver<List<BannerModel>>() {
             @Override
             public void onSuccess(String msg, List<BannerModel> data) {
                 mBannerList = data;
@@ -384,7 +384,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             }
         });
 
-        ((HomeViewModel) mViewModel).getNoticeHomePopData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<List<HomeNoticePopModel>>() {
+        mViewModel.getNoticeHomePopData().observe(getViewLifecycleOwner(), new MutableLiveDataObserver<List<HomeNoticePopModel>>() {
             @Override
             public void onSuccess(List<HomeNoticePopModel> value) {
                 // Only the first popup in the list is used. Style "1" opens the dialog, style "2"
@@ -464,7 +464,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
                 // Only the confirm button reports the notice as read by its pk. Close and
                 // next-reminder just dismiss the dialog.
                 dialog.dismiss();
-                ((HomeViewModel) mViewModel).readNotice(noticePop.getPk());
+                mViewModel.readNotice(noticePop.getPk());
             }
         });
     }
@@ -689,9 +689,9 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
                         // Links starting with "http" open in a web page. Numeric links are treated
                         // as a goods code. Any other non-empty link does nothing.
                         if (linkUrl.startsWith("http")) {
-                            Intent Intent = new Intent(mContext, Double11SalesActivity.class);
-                            Intent.putExtra("LINK_URL", linkUrl);
-                            startActivity(Intent);
+                            Intent bannerIntent = new Intent(mContext, Double11SalesActivity.class);
+                            bannerIntent.putExtra("LINK_URL", linkUrl);
+                            startActivity(bannerIntent);
                         } else {
                             if (CommonUtil.isNumeric(linkUrl)) {
                                 Intent goodsDetailIntent = new Intent(mContext, GoodsDetailActivity.class);
@@ -723,7 +723,7 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
         bannerView.start();
         checkNotice();
         if (ObjectUtils.isEmpty(homeTopTypeAdapter.getData())) {
-            ((HomeViewModel) mViewModel).getFirstAndSecondCategory();
+            mViewModel.getFirstAndSecondCategory();
         }
         // isHomeDataRefresh forces banners and products to reload even when they are already
         // present.
@@ -735,13 +735,13 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
             // not on every resume.
             B2BApplication.getInstance().isHomeDataRefresh = false;
             rlFinish.setVisibility(View.GONE);
-            ((HomeViewModel) mViewModel).searchCategoryProductList();
+            mViewModel.searchCategoryProductList();
         }
-        ((HomeViewModel) mViewModel).getCloudReleaseTime();
+        mViewModel.getCloudReleaseTime();
     }
 
     private void searchBannerInfo() {
-        ((HomeViewModel) mViewModel).getBannerInfo();
+        mViewModel.getBannerInfo();
     }
 
     @Override
@@ -758,8 +758,8 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
      */
     private void checkNotice() {
         if (B2BApplication.getInstance().isLogin) {
-            ((HomeViewModel) mViewModel).queryNoticeNumber();
-            ((HomeViewModel) mViewModel).getNewNoticePopWindow();
+            mViewModel.queryNoticeNumber();
+            mViewModel.getNewNoticePopWindow();
         }
     }
 
@@ -807,23 +807,24 @@ public class HomeMainNewFragment extends NewBaseFragment<HomeViewModel> {
 
     /**
      * Countdown events arrive here on the main thread, so the text views can be set directly.
-     * Event 103 carries the hour, minute and second strings. Event 104 carries the release time.
+     * Event MSG_TICK (103) carries the hour, minute and second strings. Event MSG_RELEASE (104)
+     * carries the release time.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventBus(Message msg) {
-        if (msg.what == 103) {
+        if (msg.what == CountDown2Service.MSG_TICK) {
             Bundle bundle = msg.getData();
             tvSecond.setText(bundle.getString("Sec"));
             tvMin.setText(bundle.getString("Min"));
             tvHour.setText(bundle.getString("Hour"));
-        } else if (msg.what == 104) {
-            // The judge call is made one second after event 104, not at once.
+        } else if (msg.what == CountDown2Service.MSG_RELEASE) {
+            // The judge call is made one second after event MSG_RELEASE, not at once.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     Bundle bundle = msg.getData();
                     String time = bundle.getString("ReleaseTime");
                     Log.d("HomeMainNewFragment", "judgeCloudReleaseTime: " + time);
-                    ((HomeViewModel) mViewModel).judgeCloudReleaseTime(time);
+                    mViewModel.judgeCloudReleaseTime(time);
                 }
             }, 1000);
         }

@@ -354,7 +354,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
         mCartAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Entry entry = (Entry) mCartAdapter.getItem(position);
+                Entry entry = mCartAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_num:
                         // Gift and promotion items do not open the quantity dialog.

@@ -21,8 +21,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
     }
 
     public View getView(int viewId) {
-        View view = convertView.findViewById(viewId);
-        return view;
+        return convertView.findViewById(viewId);
     }
 
     /**

@@ -137,7 +137,7 @@ public class MyNewFragment extends NewBaseFragment<MyPartViewModel> {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Dispatch is by the item's code, not its position. Reordering the list in
 				// commonUseDatas does not change what each tile opens.
-				FunctionModel item = (FunctionModel) mAdapter.getItem(position);
+				FunctionModel item = mAdapter.getItem(position);
                 switch (item.getCode()) {
 					case 1:
 						ActivityUtils.startActivity(MyAccountOverviewActivity.class);
@@ -220,7 +220,7 @@ public class MyNewFragment extends NewBaseFragment<MyPartViewModel> {
 		toolsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				FunctionModel item = (FunctionModel) mToolsAdapter.getItem(position);
+				FunctionModel item = mToolsAdapter.getItem(position);
 				switch (item.getCode()){
 					case 1:{
 						ActivityUtils.startActivity(MyAddressActivity.class);
