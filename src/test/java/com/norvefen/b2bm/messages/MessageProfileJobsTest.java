@@ -71,6 +71,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 import com.norvefen.b2bm.global.GlobalConstant;
 
 import java.io.File;
@@ -247,7 +248,7 @@ public class MessageProfileJobsTest extends AppTestBase {
         idle();
         assertTrue(toasted("请先上传附件"));
         // the attachment: the picker's answer
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView images = email.findViewById(R.id.img_list);
         row(images, 0).performClick();
@@ -300,7 +301,7 @@ public class MessageProfileJobsTest extends AppTestBase {
         VersionUpdateActivity update = start(open, VersionUpdateActivity.class);
         assertEquals(View.GONE, update.findViewById(R.id.btn_cancel).getVisibility());
         assertTrue(texts(update.getWindow().getDecorView()).contains("4.4.0"));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(new File(GlobalConstant.APK_DOWN_DIR), 100, 100, 100); // free space (Robolectric reports none)
         tap(update.getWindow().getDecorView(), R.id.btn_update);
@@ -338,6 +339,7 @@ public class MessageProfileJobsTest extends AppTestBase {
         RemoteView camera = find(scan.findViewById(R.id.rim), RemoteView.class);
         camera.deliverResult(new HmsScan("6901234567890"));
         ProductTraceActivity trace = start(nextIntent(), ProductTraceActivity.class);
+        waitUntil("the province", () -> ReflectionHelpers.getField(trace, "provinceArea") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitShown("the trace", () -> texts(trace.getWindow().getDecorView()).contains("首次扫码"), trace.getWindow().getDecorView(), server.state().log);
         assertEquals(1, State.integer(server.state().find("traces", "scanCode", "6901234567890"), "scanNum"));
@@ -350,6 +352,7 @@ public class MessageProfileJobsTest extends AppTestBase {
         ((EditText) input.findViewById(R.id.edt_serial_2)).setText("SN0001");
         tap(input.getWindow().getDecorView(), R.id.tv_submit);
         ProductTraceActivity typed = start(nextIntent(), ProductTraceActivity.class);
+        waitUntil("the province", () -> ReflectionHelpers.getField(typed, "provinceArea") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         waitShown("the typed trace", () -> texts(typed.getWindow().getDecorView()).contains("全国"), typed.getWindow().getDecorView(), server.state().log);
     }
