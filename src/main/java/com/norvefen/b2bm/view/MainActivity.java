@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(Message message) {
-        if (message.what == 300) {
+        if (message.what == StoreWebViewFragment.MSG_PROGRESS_CHANGE) {
             // obj must be an Integer here, otherwise the unboxing cast throws. The loading overlay
             // hides only when progress is exactly 100.
             int progress = (int) message.obj;

@@ -301,7 +301,7 @@ public class MainNewActivity extends NewBaseActivity<MainPartViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(Message message) {
         switch (message.what) {
-            case 300:
+            case StoreWebViewFragment.MSG_PROGRESS_CHANGE:
                 int progress = (int) message.obj;
 
                 mTextView_tip.setText(this.getString(R.string.loading_format, progress + "%"));

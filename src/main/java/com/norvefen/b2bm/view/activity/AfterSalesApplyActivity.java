@@ -1033,7 +1033,7 @@ public class AfterSalesApplyActivity extends NewBaseActivity<MyPartViewModel>
                 item.setProductSummary(productModel.getSummary());
                 // A payload makes RecyclerView use the payload bind overload rather than a full
                 // rebind. The adapter decides what this value means.
-                mApplyAdapter.notifyItemChanged(pos, 0x0037);
+                mApplyAdapter.notifyItemChanged(pos, AfterSalesApplyAdapter.UPDATE_PRODUCT_NAME);
             }
         }
     }

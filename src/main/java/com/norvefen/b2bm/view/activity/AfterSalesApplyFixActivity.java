@@ -332,7 +332,7 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
         excelTempAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View itemView, int position) {
-                ExcelTempModel item = (ExcelTempModel) excelTempAdapter.getItem(position);
+                ExcelTempModel item = excelTempAdapter.getItem(position);
                 item.setSelected(!item.isSelected());
                 excelTempAdapter.notifyItemChanged(position);
             }
@@ -548,7 +548,7 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
     private void doConfirm() {
 
         // Nothing is sent unless something changed. Every edit path sets mIsFix, including
-        // EventBus messages with what 49.
+        // EventBus messages with what APPLY_DATA_FIX.
         if (!mIsFix){
             showMessage("请修改后再确认");
             return;
@@ -1097,9 +1097,9 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
                 item.setProductPk(product.getProductPk());
                 item.setProductCode(product.getCode());
                 item.setProductSummary(product.getSummary());
-                // The non-null payload makes RecyclerView request a partial rebind. What 55
+                // The non-null payload makes RecyclerView request a partial rebind. What this
                 // refreshes is decided by the adapter's payload handling.
-                mApplyAdapter.notifyItemChanged(pos, 55);
+                mApplyAdapter.notifyItemChanged(pos, AfterSalesApplyAdapter.UPDATE_PRODUCT_NAME);
 
                 mIsFix = true;
             }
@@ -1179,8 +1179,9 @@ public class AfterSalesApplyFixActivity extends NewBaseActivity<MyPartViewModel>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void fixDatas(Message event){
-        // Only messages with what 49 mark the application as changed; others are ignored.
-        if (49 == event.what){
+        // Only messages with what APPLY_DATA_FIX mark the application as changed; others are
+        // ignored.
+        if (GlobalConstant.APPLY_DATA_FIX == event.what){
             mIsFix = true;
         }
     }

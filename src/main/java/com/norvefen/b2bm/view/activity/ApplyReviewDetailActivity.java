@@ -31,6 +31,7 @@ import com.norvefen.b2bm.data.model.ApplyDetailModel;
 import com.norvefen.b2bm.data.model.ApplyProgressModel;
 import com.norvefen.b2bm.data.model.MyInfoChildModel;
 import com.norvefen.b2bm.data.model.MyInfoGroupModel;
+import com.norvefen.b2bm.global.GlobalConstant;
 import com.norvefen.b2bm.utils.DialogUtil;
 import com.norvefen.b2bm.view.adapter.AfterSalesApplyDetailAdapter;
 import com.norvefen.b2bm.view.adapter.AfterSalesApplyStatusAdapter;
@@ -308,7 +309,7 @@ public class ApplyReviewDetailActivity extends NewBaseActivity<MyPartViewModel> 
     private void showStatusChangeDialog() {
         DialogUtil.showConfirmDialog(this, "提示", "售后申请单状态已变更", (dialog, which) -> {
             Message msg = Message.obtain();
-            msg.what = 48;
+            msg.what = GlobalConstant.APPLY_LIST_REFRESH;
             EventBus.getDefault().post(msg);
             dialog.dismiss();
         });

@@ -265,8 +265,8 @@ public class CheckoutCounterActivity extends NewBaseActivity<HomeViewModel> {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 1 is the only code sent here, by doAlipay's worker thread.
-                case 1: {
+                // ALI_SDK_PAY_FLAG is the only code sent here, by doAlipay's worker thread.
+                case GlobalConstant.ALI_SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
@@ -298,7 +298,7 @@ public class CheckoutCounterActivity extends NewBaseActivity<HomeViewModel> {
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = GlobalConstant.ALI_SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }

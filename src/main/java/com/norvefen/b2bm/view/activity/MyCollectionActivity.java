@@ -209,7 +209,7 @@ public class MyCollectionActivity extends NewBaseActivity<MyPartViewModel> {
                     item.setCollection("1");
                     showMessage("已添加收藏");
                 }
-                mAdapter.notifyItemChanged(pos,3);
+                mAdapter.notifyItemChanged(pos, MyCollectionAdapter.PAYLOAD_COLLOCTION);
             }
 
             @Override

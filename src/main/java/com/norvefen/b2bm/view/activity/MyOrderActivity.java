@@ -322,9 +322,9 @@ public class MyOrderActivity extends NewBaseActivity {
                 bundle.putString("StartTime", beginDateString);
                 bundle.putString("EndTime", endDateString);
                 Message msg = new Message();
-                // Subscribers tell this Message apart by what == 5 and read "StartTime" and
-                // "EndTime" from its data.
-                msg.what = 5;
+                // Subscribers tell this Message apart by what == TIME_SEARCH and read "StartTime"
+                // and "EndTime" from its data.
+                msg.what = MyAllOrderFragment.TIME_SEARCH;
                 msg.setData(bundle);
                 // Goes to every subscriber for Message on the default bus. The dialog closes only
                 // after posting.

@@ -645,7 +645,7 @@ public class PayAndTakeActivity extends NewBaseActivity<HomeViewModel> {
                 Map<String, String> result = alipay.payV2(data.getBody(), true);
                 Log.i("msp", result.toString());
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = GlobalConstant.ALI_SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -663,7 +663,7 @@ public class PayAndTakeActivity extends NewBaseActivity<HomeViewModel> {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case GlobalConstant.ALI_SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
                     // Only resultStatus "9000" counts as success and reloads the order. Any other

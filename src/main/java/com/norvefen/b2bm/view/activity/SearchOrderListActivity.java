@@ -37,6 +37,7 @@ import com.norvefen.b2bm.data.model.MyOrderModel;
 import com.norvefen.b2bm.data.model.PageRefreshInfo;
 import com.norvefen.b2bm.data.model.request.MyOrderListRequest;
 import com.norvefen.b2bm.data.model.response.MyOrderListData;
+import com.norvefen.b2bm.global.GlobalConstant;
 import com.norvefen.b2bm.utils.DialogUtil;
 import com.norvefen.b2bm.utils.PayResult;
 import com.norvefen.b2bm.view.adapter.MyOrderAdapter;
@@ -311,7 +312,7 @@ public class SearchOrderListActivity extends NewBaseActivity<HomeViewModel> {
                 // The clicked row is updated in place instead of reloading the whole list.
                 int position = mAdapter.getItemPosition(mClickOrder);
                 mClickOrder.setStatusName("已取消");
-                mAdapter.notifyItemChanged(position, 4);
+                mAdapter.notifyItemChanged(position, MyOrderAdapter.PAYLOAD_ORDER);
             }
 
             @Override
@@ -342,7 +343,7 @@ public class SearchOrderListActivity extends NewBaseActivity<HomeViewModel> {
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = GlobalConstant.ALI_SDK_PAY_FLAG;
                 msg.obj = result;
                 // The result is handed to mHandler. That handler was created with the activity on
                 // the main thread, so the adapter is only touched there.
@@ -357,9 +358,9 @@ public class SearchOrderListActivity extends NewBaseActivity<HomeViewModel> {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 1, sent by doAlipay(), is handled. Other messages are ignored.
+            // Only ALI_SDK_PAY_FLAG, sent by doAlipay(), is handled. Other messages are ignored.
             switch (msg.what) {
-                case 1: {
+                case GlobalConstant.ALI_SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
                     // Only result status "9000" marks the order as under review. Any other status
@@ -369,7 +370,7 @@ public class SearchOrderListActivity extends NewBaseActivity<HomeViewModel> {
                         // result arrives.
                         int position = mAdapter.getItemPosition(mClickOrder);
                         mClickOrder.setStatusName("审核中");
-                        mAdapter.notifyItemChanged(position, 4);
+                        mAdapter.notifyItemChanged(position, MyOrderAdapter.PAYLOAD_ORDER);
                     } else {
                         toastLong(payResult.getMemo());
                     }

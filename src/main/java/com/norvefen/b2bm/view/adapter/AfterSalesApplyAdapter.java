@@ -23,6 +23,7 @@ import com.norvefen.b2bm.B2BApplication;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.data.model.ApplyDataModel;
 import com.norvefen.b2bm.data.model.ApplyPhotoModel;
+import com.norvefen.b2bm.global.GlobalConstant;
 import com.norvefen.b2bm.utils.CommonUtil;
 import com.norvefen.b2bm.view.widget.FullyGridLayoutManager;
 
@@ -280,12 +281,12 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
     }
 
     /**
-     * Posts an android Message on the default EventBus. Subscribers recognise it by what == 49.
-     * The Message carries no row or field.
+     * Posts an android Message on the default EventBus. Subscribers recognise it by what ==
+     * APPLY_DATA_FIX. The Message carries no row or field.
      */
     private void setFixFlag() {
         Message message = Message.obtain();
-        message.what = 49;
+        message.what = GlobalConstant.APPLY_DATA_FIX;
         EventBus.getDefault().post(message);
     }
 

@@ -14,8 +14,8 @@ import com.norvefen.base.exception.GlobalError;
 import retrofit2.HttpException;
 
 /**
- * Turns a GlobalError into one user message. Type 4 passes the throwable's text through, type 5
- * gives a timeout notice, and type 1 with HTTP 401 also logs out.
+ * Turns a GlobalError into one user message. TYPE_OTHER passes the throwable's text through,
+ * TYPE_TIMEOUT gives a timeout notice, and TYPE_HTTP with HTTP 401 also logs out.
  */
 public class ErrorObserver implements Observer<GlobalError> {
 
@@ -37,13 +37,13 @@ public class ErrorObserver implements Observer<GlobalError> {
 
         String throwErrorMessage = globalError.throwable.getMessage();
         StringBuilder errorMessage = new StringBuilder();
-        if (globalError.type == 4) {
+        if (globalError.type == GlobalError.TYPE_OTHER) {
             if (!TextUtils.isEmpty(throwErrorMessage)) {
                 errorMessage.append(throwErrorMessage);
             }
-        } else if (globalError.type == 5) {
+        } else if (globalError.type == GlobalError.TYPE_TIMEOUT) {
             errorMessage.append("网络链接超时请检查");
-        } else if (globalError.type == 1) {
+        } else if (globalError.type == GlobalError.TYPE_HTTP) {
             // 401：登录失效，退出登录
             if (globalError.throwable instanceof HttpException) {
                 if (((HttpException) globalError.throwable).code() == 401) {
@@ -56,7 +56,7 @@ public class ErrorObserver implements Observer<GlobalError> {
             }
 
         }
-        // Nothing is shown when no branch produced text, for example type 4 with an empty
+        // Nothing is shown when no branch produced text, for example TYPE_OTHER with an empty
         // throwable message.
         if (!TextUtils.isEmpty(errorMessage.toString())) {
             if (showErrorMessage()) {

@@ -29,6 +29,7 @@ import com.norvefen.b2bm.data.model.MyOrderModel;
 import com.norvefen.b2bm.data.model.PageRefreshInfo;
 import com.norvefen.b2bm.data.model.request.MyOrderListRequest;
 import com.norvefen.b2bm.data.model.response.MyOrderListData;
+import com.norvefen.b2bm.global.GlobalConstant;
 import com.norvefen.b2bm.utils.DialogUtil;
 import com.norvefen.b2bm.utils.PayResult;
 import com.norvefen.b2bm.view.activity.HomeActivity;
@@ -293,7 +294,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
                             int pos = mAdapter.getItemPosition(mClickOrder);
                             mClickOrder.setStatusName("\u5df2\u53d6\u6d88");
                             // set显示的文字
-                            mAdapter.notifyItemChanged(pos, Integer.valueOf(4));
+                            mAdapter.notifyItemChanged(pos, MyOrderAdapter.PAYLOAD_ORDER);
                         }
                     }
 
@@ -361,7 +362,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
                 // 支付宝返回状态
                 Message msg = new Message();
                 // Must match the case in mHandler.handleMessage.
-                msg.what = 1;
+                msg.what = GlobalConstant.ALI_SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -379,7 +380,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case GlobalConstant.ALI_SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult(); // 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
@@ -390,7 +391,7 @@ public class MyAllOrderFragment extends NewBaseFragment<HomeViewModel> {
                         int pos = mAdapter.getItemPosition(mClickOrder);
                         mClickOrder.setStatusName("\u5ba1\u6838\u4e2d");
                         // set显示的文字
-                        mAdapter.notifyItemChanged(pos, Integer.valueOf(4));
+                        mAdapter.notifyItemChanged(pos, MyOrderAdapter.PAYLOAD_ORDER);
                     } else {
                         showToast(payResult.getMemo());
                     }

@@ -21,6 +21,7 @@ import com.norvefen.b2bm.data.http.LiveDataObserver;
 import com.norvefen.b2bm.data.http.MutableLiveDataObserver;
 import com.norvefen.b2bm.data.model.ApplyProgerssModel;
 import com.norvefen.b2bm.data.model.PageRefreshInfoFrom1;
+import com.norvefen.b2bm.global.GlobalConstant;
 import com.norvefen.b2bm.utils.DialogUtil;
 import com.norvefen.b2bm.view.activity.AfterSalesApplyFixActivity;
 import com.norvefen.b2bm.view.activity.ApplyReviewDetailActivity;
@@ -211,13 +212,13 @@ public class ProgerssQueryFragment extends NewBaseFragment<MyPartViewModel> {
     }
 
     /**
-     * Runs on the main thread because refresh() touches the adapter. Only what == 0x30 triggers a
-     * reload; other messages are ignored.
+     * Runs on the main thread because refresh() touches the adapter. Only what ==
+     * APPLY_LIST_REFRESH triggers a reload; other messages are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshStatusChange(Message msg) {
         switch (msg.what) {
-            case 0x30://刷新申请单
+            case GlobalConstant.APPLY_LIST_REFRESH://刷新申请单
                 refresh();
                 break;
         }

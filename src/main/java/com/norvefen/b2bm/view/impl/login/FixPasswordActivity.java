@@ -143,13 +143,13 @@ public class FixPasswordActivity extends NewBaseActivity<LoginPartViewModel> {
         int passwordLevel = EncryptUtil.getEncryptLevel(password);
         // Levels 1 to 3 map to weak, middle and strong. Any other value shows the neutral icon.
         switch (passwordLevel) {
-            case 1:
+            case EncryptUtil.ENCRYPTION_LEVEL_WEAK:
                 level.setImageResource(R.mipmap.ic_password_weak);
                 break;
-            case 2:
+            case EncryptUtil.ENCRYPTION_LEVEL_MIDDLE:
                 level.setImageResource(R.mipmap.ic_password_middle);
                 break;
-            case 3:
+            case EncryptUtil.ENCRYPTION_LEVEL_STRONG:
                 level.setImageResource(R.mipmap.ic_password_strong);
                 break;
             default:
@@ -318,7 +318,7 @@ public class FixPasswordActivity extends NewBaseActivity<LoginPartViewModel> {
         if (TextUtils.isEmpty(passwordConfirm)) {
             showMessage(R.string.please_confirm_password);
             return false;
-        } else if (EncryptUtil.getEncryptLevel(password) < 1) {
+        } else if (EncryptUtil.getEncryptLevel(password) < EncryptUtil.ENCRYPTION_LEVEL_WEAK) {
             showMessage(R.string.password_level_too_low);
             return false;
         } else if (!password.matches("^(?=.*[a-z])(?=.*\\d).{8,16}$")) {

@@ -98,13 +98,13 @@ public class ForgetPassword extends NewBaseActivity {
                 mTextviewMediumPassword.setTextColor(color);
                 mTextviewStrongPassword.setTextColor(color);
                 switch (EncryptUtil.getEncryptLevel(s.toString())) {
-                    case 3:
+                    case EncryptUtil.ENCRYPTION_LEVEL_STRONG:
                         mTextviewStrongPassword.setTextColor(Color.RED);
                         break;
-                    case 2:
+                    case EncryptUtil.ENCRYPTION_LEVEL_MIDDLE:
                         mTextviewMediumPassword.setTextColor(Color.RED);
                         break;
-                    case 1:
+                    case EncryptUtil.ENCRYPTION_LEVEL_WEAK:
                         mTextviewWeakPassword.setTextColor(Color.RED);
                         break;
                     default:
@@ -131,13 +131,13 @@ public class ForgetPassword extends NewBaseActivity {
                 mTextviewMediumConfirmPassword.setTextColor(color);
                 mTextviewStrongConfirmPassword.setTextColor(color);
                 switch (EncryptUtil.getEncryptLevel(s.toString())) {
-                    case 3:
+                    case EncryptUtil.ENCRYPTION_LEVEL_STRONG:
                         mTextviewStrongConfirmPassword.setTextColor(Color.RED);
                         break;
-                    case 2:
+                    case EncryptUtil.ENCRYPTION_LEVEL_MIDDLE:
                         mTextviewMediumConfirmPassword.setTextColor(Color.RED);
                         break;
-                    case 1:
+                    case EncryptUtil.ENCRYPTION_LEVEL_WEAK:
                         mTextviewWeakConfirmPassword.setTextColor(Color.RED);
                         break;
                     default:
@@ -253,7 +253,7 @@ public class ForgetPassword extends NewBaseActivity {
             return false;
         }
 
-        if (EncryptUtil.getEncryptLevel(password) < 1) {
+        if (EncryptUtil.getEncryptLevel(password) < EncryptUtil.ENCRYPTION_LEVEL_WEAK) {
             showMessage(R.string.password_level_too_low);
             return false;
         }

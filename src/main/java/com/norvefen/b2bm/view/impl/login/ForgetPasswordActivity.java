@@ -82,13 +82,13 @@ public class ForgetPasswordActivity extends NewBaseActivity<LoginPartViewModel> 
                 mTextviewMediumPassword.setTextColor(color);
                 mTextviewStrongPassword.setTextColor(color);
                 switch (EncryptUtil.getEncryptLevel(s.toString())) {
-                    case 3:
+                    case EncryptUtil.ENCRYPTION_LEVEL_STRONG:
                         mTextviewStrongPassword.setTextColor(Color.RED);
                         break;
-                    case 2:
+                    case EncryptUtil.ENCRYPTION_LEVEL_MIDDLE:
                         mTextviewMediumPassword.setTextColor(Color.RED);
                         break;
-                    case 1:
+                    case EncryptUtil.ENCRYPTION_LEVEL_WEAK:
                         mTextviewWeakPassword.setTextColor(Color.RED);
                         break;
                     default:
@@ -115,13 +115,13 @@ public class ForgetPasswordActivity extends NewBaseActivity<LoginPartViewModel> 
                 mTextviewMediumConfirmPassword.setTextColor(color);
                 mTextviewStrongConfirmPassword.setTextColor(color);
                 switch (EncryptUtil.getEncryptLevel(s.toString())) {
-                    case 3:
+                    case EncryptUtil.ENCRYPTION_LEVEL_STRONG:
                         mTextviewStrongConfirmPassword.setTextColor(Color.RED);
                         break;
-                    case 2:
+                    case EncryptUtil.ENCRYPTION_LEVEL_MIDDLE:
                         mTextviewMediumConfirmPassword.setTextColor(Color.RED);
                         break;
-                    case 1:
+                    case EncryptUtil.ENCRYPTION_LEVEL_WEAK:
                         mTextviewWeakConfirmPassword.setTextColor(Color.RED);
                         break;
                     default:
@@ -233,7 +233,7 @@ public class ForgetPasswordActivity extends NewBaseActivity<LoginPartViewModel> 
             return false;
         }
 
-        if (EncryptUtil.getEncryptLevel(password) < 1) {
+        if (EncryptUtil.getEncryptLevel(password) < EncryptUtil.ENCRYPTION_LEVEL_WEAK) {
             showMessage(R.string.password_level_too_low);
             return false;
         }
