@@ -85,6 +85,10 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // The home screen's window goes, so no late image or reply lays it out after this test.
+        if (home != null && !home.get().isDestroyed()) {
+            home.pause().stop().destroy();
+        }
         ServerAddress.override = null;
         server.stop();
     }

@@ -88,6 +88,9 @@ public class CartJobsTest extends AppTestBase {
         assertTrue(shown, shown.contains("常规健康产品") && shown.contains("1000003血糖仪 580型"));
         assertFalse(shown, shown.contains("睡眠呼吸机"));
         assertTrue(shown, shown.contains("¥ 256.0"));
+        // the tabs act once the counts have chosen the cart
+        waitFor("the counts", () -> server.state().log.stream().anyMatch(l -> l.contains("getCartForPk")));
+        idle();
         cart.findViewById(R.id.tab_breath).performClick();
         waitFor("the respirator cart", () -> texts(cart).contains("睡眠呼吸机"));
         assertFalse(texts(cart).contains("血糖仪 580型"));
