@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
      * or https on exactly the mall.example host is accepted, with case ignored, so subdomains
      * fail.
      */
-    private static boolean isMallAddress(String address) {
+    static boolean isMallAddress(String address) {
         Uri uri = Uri.parse(address);
         String scheme = uri.getScheme();
         String host = uri.getHost();

@@ -2,7 +2,6 @@ package com.norvefen.b2bm.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -168,25 +167,11 @@ public class MainNewActivity extends NewBaseActivity<MainPartViewModel> {
             String url = intent.getDataString();
             if (!TextUtils.isEmpty(url)) {
                 String[] urls = url.split("url/");
-                if (urls != null && urls.length > 1 && isTrustedUrl(urls[1])) {
+                if (urls != null && urls.length > 1 && MainActivity.isMallAddress(urls[1])) {
                     StoreWebViewActivity.start(this, urls[1]);
                 }
             }
         }
-    }
-
-    private boolean isTrustedUrl(String target) {
-        Uri uri = Uri.parse(target);
-        String scheme = uri.getScheme();
-        String host = uri.getHost();
-        if (scheme == null && host == null) {
-            return true;
-        }
-        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
-            return false;
-        }
-        String shopHost = Uri.parse(ServerAddress.apply("https://shop.example/dmsphone/")).getHost();
-        return host.equalsIgnoreCase("mall.example") || host.equalsIgnoreCase("shop.example") || host.equalsIgnoreCase(shopHost);
     }
 
     private void addCartBadge(int count) {
