@@ -55,8 +55,6 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
      */
     private boolean inputChange = false;
 
-    private Runnable textRunnable;
-
     private Handler textHandler = new Handler();
 
     public static final int UPDATE_PRODUCT_NAME = 0x37;
