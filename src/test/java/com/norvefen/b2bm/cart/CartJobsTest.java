@@ -88,9 +88,11 @@ public class CartJobsTest extends AppTestBase {
         assertTrue(shown, shown.contains("常规健康产品") && shown.contains("1000003血糖仪 580型"));
         assertFalse(shown, shown.contains("睡眠呼吸机"));
         assertTrue(shown, shown.contains("¥ 256.0"));
-        // the tabs act once the counts have chosen the cart
-        waitFor("the counts", () -> server.state().log.stream().anyMatch(l -> l.contains("getCartForPk")));
-        idle();
+        // the tab is tapped once the cart the counts chose has been asked for and its answer has had
+        // time to arrive; an answer landing after the tab's would replace the respirator cart
+        waitFor("the chosen cart", () -> server.state().log.stream().anyMatch(l -> l.contains("getCartForPk")));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("its answer", () -> System.currentTimeMillis() > settled);
         cart.findViewById(R.id.tab_breath).performClick();
         waitFor("the respirator cart", () -> texts(cart).contains("睡眠呼吸机"));
         assertFalse(texts(cart).contains("血糖仪 580型"));
