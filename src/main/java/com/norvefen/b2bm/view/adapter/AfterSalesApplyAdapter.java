@@ -288,7 +288,11 @@ public class AfterSalesApplyAdapter extends BaseQuickAdapter<ApplyDataModel, Bas
         EventBus.getDefault().post(message);
     }
 
-    private void replaceWatcher(EditText editText, TextWatcher watcher) {
+    /**
+     * Swaps the watcher kept in the field's tag for the new one, so a reused row keeps one watcher
+     * per field. OrderDetailAdapter uses it too.
+     */
+    static void replaceWatcher(EditText editText, TextWatcher watcher) {
         Object old = editText.getTag(R.id.edt_batch_no);
         if (old instanceof TextWatcher) {
             editText.removeTextChangedListener((TextWatcher) old);

@@ -114,7 +114,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailEntry, BaseV
                 edt_num.setText(model.getQuantity() + "");
             }
         });
-        replaceWatcher(edt_num, new TextWatcher() {
+        AfterSalesApplyAdapter.replaceWatcher(edt_num, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,15 +154,6 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailEntry, BaseV
                 mContext.startActivity(intent);
             }
         });
-    }
-
-    private void replaceWatcher(EditText editText, TextWatcher watcher) {
-        Object old = editText.getTag(R.id.edt_num);
-        if (old instanceof TextWatcher) {
-            editText.removeTextChangedListener((TextWatcher) old);
-        }
-        editText.addTextChangedListener(watcher);
-        editText.setTag(R.id.edt_num, watcher);
     }
 
     public void setOrderStatus(String orderStatus) {
