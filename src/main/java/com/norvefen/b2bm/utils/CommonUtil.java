@@ -271,8 +271,8 @@ public class CommonUtil {
     /**
      * Amount with thousands separators and two decimals, e.g. 1234567.5 -> "1,234,567.50".
      */
-    public static String formatTosepara(float data) {
-        return new DecimalFormat("#,##0.00").format(new BigDecimal(Float.toString(data)));
+    public static String formatTosepara(double data) {
+        return new DecimalFormat("#,##0.00").format(new BigDecimal(Double.toString(data)));
     }
 
     public static SpannableString setPriceStyle(Context context, String price) {

@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,6 +162,8 @@ public class ContractJobsTest extends AppTestBase {
     @Test
     public void stm3_eSignAStatementAndACancellation() throws Exception {
         statement("MS2").addProperty("status", "作废中");
+        statement("MS2").addProperty("amountMoney", "1234567.89");
+        statement("MS1").addProperty("amountMoney", "");
         MonthStatementActivity a = openStatements();
         RecyclerView list = a.findViewById(R.id.recyclreview);
         chooseYear(a, String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1));
@@ -172,6 +175,8 @@ public class ContractJobsTest extends AppTestBase {
         tap(rowWith(list, "2025-10"), R.id.tv_sign);
         MonthStatementSignActivity sign = start(nextIntent(), MonthStatementSignActivity.class);
         waitUntil("the statement data", () -> texts(sign.getWindow().getDecorView()).contains("2025年10月对账函"));
+        assertTrue(texts(list).contains("1,234,567.89"));
+        assertEquals("1,234,567.89", ((TextView) sign.findViewById(R.id.tv_own_money)).getText().toString());
         tap(sign.getWindow().getDecorView(), R.id.tv_sign);
         Intent page = waitIntent("the signing page");
         assertEquals("对账函签章", extra(page, "title"));

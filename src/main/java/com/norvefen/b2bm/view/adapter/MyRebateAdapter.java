@@ -34,12 +34,12 @@ public class MyRebateAdapter extends BaseQuickAdapter<MyRebateModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, MyRebateModel model) {
-        // getMoney() must hold a numeric string; Float.valueOf throws on null or other text. An
+        // getMoney() must hold a numeric string; Double.valueOf throws on null or other text. An
         // empty rebate type shows "--".
         holder.setText(R.id.tv_time,model.getCreteTime())
                 .setText(R.id.tv_rebate_status,model.getRebateStatus())
                 .setText(R.id.tv_rebate_kind,StringUtils.isEmpty(model.getRebateType()) ? "--" : model.getRebateType())
-                .setText(R.id.tv_money,"¥" + CommonUtil.formatTosepara(Float.valueOf(model.getMoney())));
+                .setText(R.id.tv_money,"¥" + CommonUtil.formatTosepara(Double.valueOf(model.getMoney())));
 
         TextView tv_reject_tip = (TextView) holder.getView(R.id.tv_reject_tip);
         Button btn_confirm = (Button) holder.getView(R.id.btn_confirm);

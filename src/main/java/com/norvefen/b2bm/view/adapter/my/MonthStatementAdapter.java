@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.norvefen.b2bm.R;
 import com.norvefen.b2bm.data.model.response.MonthStatementData;
 import com.norvefen.b2bm.utils.CommonUtil;
@@ -126,10 +127,10 @@ public class MonthStatementAdapter extends BaseListAdapter<MonthStatementAdapter
         public void bindData(int position, MonthStatementData monthStatementData) {
             tvDate.setText(monthStatementData.getDate());
 
-            // getAmountMoney must be a numeric string. Null or non-numeric text throws here, and
-            // the row fails to bind.
-            float money = Float.valueOf(monthStatementData.getAmountMoney());
-            tvMoney.setText(CommonUtil.formatTosepara(money));
+            // An empty amount leaves the money blank. Other non-numeric text throws here, and the
+            // row fails to bind.
+            String money = monthStatementData.getAmountMoney();
+            tvMoney.setText(StringUtils.isEmpty(money) ? "" : CommonUtil.formatTosepara(Double.valueOf(money)));
 
             // The displayed status text is also the key for the branches below and for the sign
             // rule, so it must match these literals exactly.

@@ -175,9 +175,9 @@ public class MonthStatementSignActivity extends NewToolbarActivity {
                         tvCompanyName.setText(mViewStatementData.getName());
                         tvEndTime.setText(mViewStatementData.getDate());
                         // The money arrives as a string and is parsed before it is formatted with
-                        // separators.
-                        float money = Float.valueOf(mViewStatementData.getMoney());
-                        tvOwnMoney.setText(CommonUtil.formatTosepara(money));
+                        // separators. An empty money field leaves the amount blank.
+                        String money = mViewStatementData.getMoney();
+                        tvOwnMoney.setText(StringUtils.isEmpty(money) ? "" : CommonUtil.formatTosepara(Double.valueOf(money)));
                         tvOrgnization.setText(mViewStatementData.getOrganzation());
                         String remarks = mViewStatementData.getRemarks();
                         // Server remarks replace the default text and are shown in red.
