@@ -35,6 +35,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -58,6 +61,7 @@ import com.norvefen.b2bm.view.activity.ScanActivity;
 import com.norvefen.b2bm.view.activity.ScanInputActivity;
 import com.norvefen.b2bm.view.activity.VersionUpdateActivity;
 import com.norvefen.b2bm.view.adapter.EmailImgAdapter;
+import com.norvefen.b2bm.view.adapter.HomeNoticeAdapter;
 import com.norvefen.b2bm.view.base.StoreWebViewActivity;
 import com.norvefen.b2bm.view.impl.about.About;
 import com.norvefen.b2bm.view.impl.login.LoginNewActivity;
@@ -172,6 +176,36 @@ public class MessageProfileJobsTest extends AppTestBase {
         shadowOf(notices).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         idle();
         assertEquals(View.INVISIBLE, rowWith(list, "春节放假通知").findViewById(R.id.view_unread_mark).getVisibility());
+    }
+
+    @Test
+    public void msg3b_announcementPagesEndAndFail() {
+        // 20 announcements fill the first page exactly
+        JsonObject seed = server.state().find("messages", "pk", "M5");
+        for (int i = 0; i < 18; i++) {
+            JsonObject m = seed.deepCopy();
+            m.addProperty("pk", "MN" + i);
+            server.state().add("messages", m);
+        }
+        signIn();
+        HomeMessage2Activity centre = openMessageCentre();
+        RecyclerView types = centre.findViewById(R.id.rv_list);
+        waitUntil("the message types", () -> rows(types) == 4);
+        rowWith(types, "春节放假通知").performClick();
+        idle();
+        HomeNoticeActivity notices = start(nextIntent(), HomeNoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.rv_list);
+        BaseLoadMoreModule more = ((HomeNoticeAdapter) list.getAdapter()).getLoadMoreModule();
+        waitShown("the first page", () -> ((HomeNoticeAdapter) list.getAdapter()).getData().size() == 20, list, server.state().log);
+        // the next page cannot be had: the footer offers a retry
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+        server.stop();
+        list.scrollToPosition(20);
+        waitUntil("the failed page", () -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        // the retry finds the next page empty: paging ends
+        server = com.norvefen.stubserver.StubServer.start(port, server.state());
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitUntil("the end of the list", () -> more.getLoadMoreStatus() == LoadMoreStatus.End);
     }
 
     @Test

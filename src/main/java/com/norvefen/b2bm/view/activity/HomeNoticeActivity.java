@@ -119,9 +119,12 @@ public class HomeNoticeActivity extends NewBaseActivity<HomeViewModel> {
             @Override
             public void onSuccess(String msg, List<MessageModel> list) {
                 swipeRefresh.setRefreshing(false);
-                // An empty reply stops the spinner but leaves the list, the load-more state and
-                // the page number unchanged.
-                if(ObjectUtils.isEmpty(list)) return;
+                // An empty reply stops the spinner and ends paging, but leaves the list and the
+                // page number unchanged.
+                if(ObjectUtils.isEmpty(list)) {
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
+                    return;
+                }
                 if(mPage.isFirstPage())
                     mAdapter.setList(list);
                 else
@@ -140,6 +143,7 @@ public class HomeNoticeActivity extends NewBaseActivity<HomeViewModel> {
             @Override
             public void onFail(@Nullable Ret2 ret) {
                 swipeRefresh.setRefreshing(false);
+                mAdapter.getLoadMoreModule().loadMoreFail();
                 showMessage(ret.getMsg());
             }
         });
