@@ -392,6 +392,35 @@ public class MessageProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void pro5b_traceAskedBeforeTheFirstFix() {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Intent typed = new Intent(app, ProductTraceActivity.class).putExtra("SerialNumber1", "B20250601").putExtra("SerialNumber2", "SN0001");
+        ProductTraceActivity trace = start(typed, ProductTraceActivity.class);
+        // the user allows only the approximate location
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        trace.onRequestPermissionsResult(666, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(trace.isFinishing());
+        // no fix yet when the query fires: it runs once the first fix has given the province
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(toasted("无法获取定位信息"));
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(32.06);
+        here.setLongitude(118.79);
+        shadowOf(lm).simulateLocation(here);
+        waitShown("the trace", () -> texts(trace.getWindow().getDecorView()).contains("全国"), trace.getWindow().getDecorView(), server.state().log);
+        // a screen left before any fix stops listening for one
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        org.robolectric.android.controller.ActivityController<ProductTraceActivity> left = org.robolectric.Robolectric.buildActivity(ProductTraceActivity.class, typed).setup();
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        left.destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void pro6_serviceTermsAndPrivacyStatement() {
         LoginNewActivity login = loginScreen();
         TextView rules = login.findViewById(R.id.tv_rules);

@@ -93,8 +93,12 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
     private int LOCATION_PERMISSION_CODE = 666;
     private LocationManager locationManager;
     private Location mLocation;
-    private String provinceArea;
+    private volatile String provinceArea;
     private Geocoder geocoder;
+    /**
+     * Set while a query found no province yet; it runs again once the province arrives.
+     */
+    private boolean traceWaiting;
 
     @Override
     protected int getLayoutId() {
@@ -145,8 +149,8 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
             tvCode.setText(val);
             // With scanValue cleared, the query is made by serial numbers alone.
             scanValue = "";
-            // The query gives up with a toast if provinceArea is still empty when it fires. The 1
-            // s delay leaves the location lookup time to finish.
+            // If provinceArea is still empty when it fires, the query shows a toast and runs again
+            // once the province arrives. The 1 s delay leaves the location lookup time to finish.
             imgProduct.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -218,7 +222,7 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
             // Without any cached fix, provinceArea is set only once the listener receives a
             // location.
             if (mLocation != null) {
-                handleLocation();
+                new Thread(this::handleLocation).start();
             }
         } catch (Exception e) {
             Log.i(TAG, "initLocation: " + e.getMessage());
@@ -248,14 +252,14 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
             if (location != null) {
                 mLocation = location;
                 removeListener();
-                handleLocation();
+                new Thread(ProductTraceActivity.this::handleLocation).start();
             }
         }
     };
 
     /**
      * Requires mLocation to be non-null. If Geocoder returns no admin area, this falls back to the
-     * web lookup.
+     * web lookup. Runs off the main thread, since the geocoder may wait on the network.
      */
     private void handleLocation() {
         //将经纬度信息，转换成地理位置信息。
@@ -266,9 +270,10 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
                 //此处成功获取到用户当前经纬度所在的的位置信息
                 Log.d(TAG, addresses.toString());
                 provinceArea = addresses.get(0).getAdminArea(); //当前区域
+                runOnUiThread(this::retryTrace);
             } else {
                 //系统无法解析省份时，通过接口查询
-                obtainProvince();
+                runOnUiThread(this::obtainProvince);
             }
         } catch (Exception e) {
             Log.i(TAG, "handleLocation: " + e.getMessage());
@@ -276,10 +281,20 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
         }
     }
 
+    /**
+     * Runs again the query that found no province yet, if there was one.
+     */
+    private void retryTrace() {
+        if (traceWaiting) {
+            getProductTraceInfo();
+        }
+    }
+
     private void getProductTraceInfo() {
 
         // No request is sent without a province.
-        if (StringUtils.isEmpty(provinceArea)) {
+        traceWaiting = StringUtils.isEmpty(provinceArea);
+        if (traceWaiting) {
             toastLong("无法获取定位信息");
             Log.d(TAG, "getProductTraceInfo: provinceArea: " + provinceArea + " scanValue: " + scanValue);
             return;
@@ -326,7 +341,7 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
 
     /**
      * Sends "latitude,longitude", e.g. "31.23,121.47". The request runs asynchronously, so
-     * provinceArea may arrive after a delayed query has already given up.
+     * provinceArea may arrive after a delayed query has already given up; that query then runs again.
      */
     private void obtainProvince() {
         String location = mLocation.getLatitude() + "," + mLocation.getLongitude();
@@ -347,6 +362,7 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
                             AddressComponent addressComponent = result.getAddressComponent();
                             if (ObjectUtils.isNotEmpty(addressComponent)) {
                                 provinceArea = addressComponent.getProvince();
+                                runOnUiThread(ProductTraceActivity.this::retryTrace);
                             }
                         }
                     }
@@ -361,6 +377,13 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Without a fix before leaving, the listener is still registered.
+        removeListener();
+        super.onDestroy();
+    }
+
     /**
      * Does nothing if the location manager was never obtained.
      */
@@ -372,10 +395,10 @@ public class ProductTraceActivity extends NewBaseActivity<ProductTraceViewModel>
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Both permissions must be granted. Fewer than two results counts as a refusal. finish()
+        // Either permission is enough. Fewer than two results counts as a refusal. finish()
         // does not return, so getLocation still runs and re-checks permission itself.
         if (permissions == null || grantResults == null || grantResults.length < 2
-                || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                || grantResults[0] != PackageManager.PERMISSION_GRANTED && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             toastLong("请给予应用定位相关权限后，再进行操作！");
             finish();
         }
