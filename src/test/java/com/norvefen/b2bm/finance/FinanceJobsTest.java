@@ -83,6 +83,7 @@ public class FinanceJobsTest extends AppTestBase {
         // test01's credit of 200000, less what its unpaid credit orders hold
         assertTrue(shown, shown.contains("资信总额: ¥ 200000.0"));
         assertTrue(shown, shown.contains("预付款总览") && shown.contains("账户可用: ¥ 32000.0"));
+        assertTrue(shown, shown.contains("协议差价已用: ¥ 6000.0") && shown.contains("协议差价可用: ¥ 9000.0"));
         // the sales rewards: the approved rebate RB3 (销售折让 5000)
         RecyclerView rv = a.findViewById(R.id.rv_list);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);

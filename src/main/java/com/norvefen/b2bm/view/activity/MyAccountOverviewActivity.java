@@ -205,8 +205,8 @@ public class MyAccountOverviewActivity extends NewBaseActivity<MyPartViewModel> 
             model1.setTitle("协议差价总览");
             MyAccountOverviewModel model2 = new MyAccountOverviewModel(2);
             model2.setNameValue1("协议差价总额: " + getMoney(agreement.getTotal()));
-            model2.setNameValue2("资信已用: " + getMoney(agreement.getUsed()));
-            model2.setNameValue3("资信可用: " + getMoney(agreement.getAvailable()));
+            model2.setNameValue2("协议差价已用: " + getMoney(agreement.getUsed()));
+            model2.setNameValue3("协议差价可用: " + getMoney(agreement.getAvailable()));
             list.add(model1);
             list.add(model2);
         }
