@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -265,6 +266,9 @@ public class CatalogueJobsTest extends AppTestBase {
         String params = listTexts(d.findViewById(R.id.rv_param_list));
         assertTrue(params, params.contains("1000001") && params.contains("二类医疗器械"));
         assertEquals("满200减20", ((TextView) d.findViewById(R.id.tv_coupon1)).getText().toString());
+        // the description page is given the session, so it is asked for over https
+        String page = shadowOf((WebView) d.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://") && page.contains("token="));
         d.findViewById(R.id.rl_coupon).performClick();
         RecyclerView coupons = AppTestBase.shownDialog().findViewById(R.id.rv_list);
         assertTrue(listTexts(coupons).contains("200"));

@@ -217,7 +217,7 @@ public class GoodsDetailActivity extends NewBaseActivity<HomeViewModel> {
                 handler.cancel();
             }
         });
-        String url = String.format("http://mallcloud.example/cloud/H5/productDetail/productDetail.jsp?token=%s&code=%s",
+        String url = String.format("https://mallcloud.example/cloud/H5/productDetail/productDetail.jsp?token=%s&code=%s",
                 ObjectUtils.isNotEmpty(B2BApplication.getInstance().loginModel)
                 ? B2BApplication.getInstance().loginModel.getToken() : "", mCode);
         webViewDetail.loadUrl(url);
