@@ -137,6 +137,10 @@ public class WebJobsTest extends AppTestBase {
         StoreWebViewActivity second = Robolectric.buildActivity(StoreWebViewActivity.class,
                 new Intent(link).setClassName(web, target.activityInfo.name)).setup().get();
         assertEquals(privacy, shadowOf(page(second)).getLastLoadedUrl());
+        // a malformed colour keeps the white title bar
+        StoreWebViewActivity plain = Robolectric.buildActivity(StoreWebViewActivity.class,
+                new Intent(link).setClassName(web, target.activityInfo.name).putExtra(StoreWebViewActivity.KEY_COLOR, "blue-ish")).setup().get();
+        assertEquals(Color.WHITE, ((ColorDrawable) plain.getToolbar().getBackground()).getColor());
 
         // a file input of the page opens the system picker and gets the chosen file
         shadowOf(web.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
