@@ -48,10 +48,12 @@ import com.norvefen.b2bm.view.activity.SearchActivity;
 import com.norvefen.b2bm.view.adapter.HomeTopTypeAdapter;
 import com.norvefen.b2bm.view.adapter.homeproduct.HomeProductAdapter;
 import com.norvefen.b2bm.view.base.NewBaseFragment;
+import com.norvefen.b2bm.view.viewholder.BannerViewHolder;
 import com.norvefen.b2bm.view.widget.AppBarStateChangeListener;
 import com.norvefen.b2bm.vm.HomeViewModel;
 import com.norvefen.base.remote.Ret2;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -372,6 +374,12 @@ public class HomeMainFragment extends NewBaseFragment<HomeViewModel> {
     list.add(model1);
     list.add(model2);
     list.add(model3);
+    bannerView.setPages(list, new MZHolderCreator<BannerViewHolder>() {
+      @Override
+      public BannerViewHolder createViewHolder() {
+        return new BannerViewHolder();
+      }
+    });
   }
 
   /**
