@@ -219,7 +219,7 @@ public class LoginNewActivity extends NewBaseActivity<LoginPartViewModel> {
 	}
 
 	private void playVideo() {
-		mBgVideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689472"));
+		mBgVideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.login_bg));
 		mBgVideo.start();
 		mBgVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
