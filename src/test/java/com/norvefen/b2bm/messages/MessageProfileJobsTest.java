@@ -140,13 +140,7 @@ public class MessageProfileJobsTest extends AppTestBase {
 
     @Test
     public void msg3_announcementsListDetailAndAttachments() throws Exception {
-        signIn();
-        HomeMessage2Activity centre = openMessageCentre();
-        RecyclerView types = centre.findViewById(R.id.rv_list);
-        waitUntil("the message types", () -> rows(types) == 4);
-        rowWith(types, "春节放假通知").performClick();
-        idle();
-        HomeNoticeActivity notices = start(nextIntent(), HomeNoticeActivity.class);
+        HomeNoticeActivity notices = openNotices();
         RecyclerView list = notices.findViewById(R.id.rv_list);
         waitShown("the announcements", () -> rows(list) == 2, list, server.state().log);
         View unread = rowWith(list, "春节放假通知");
@@ -187,13 +181,7 @@ public class MessageProfileJobsTest extends AppTestBase {
             m.addProperty("pk", "MN" + i);
             server.state().add("messages", m);
         }
-        signIn();
-        HomeMessage2Activity centre = openMessageCentre();
-        RecyclerView types = centre.findViewById(R.id.rv_list);
-        waitUntil("the message types", () -> rows(types) == 4);
-        rowWith(types, "春节放假通知").performClick();
-        idle();
-        HomeNoticeActivity notices = start(nextIntent(), HomeNoticeActivity.class);
+        HomeNoticeActivity notices = openNotices();
         RecyclerView list = notices.findViewById(R.id.rv_list);
         BaseLoadMoreModule more = ((HomeNoticeAdapter) list.getAdapter()).getLoadMoreModule();
         waitShown("the first page", () -> ((HomeNoticeAdapter) list.getAdapter()).getData().size() == 20, list, server.state().log);
@@ -439,6 +427,17 @@ public class MessageProfileJobsTest extends AppTestBase {
     }
 
     // ---- helpers
+
+    /** Signed in, the announcements chosen in the message centre. */
+    private HomeNoticeActivity openNotices() {
+        signIn();
+        HomeMessage2Activity centre = openMessageCentre();
+        RecyclerView types = centre.findViewById(R.id.rv_list);
+        waitUntil("the message types", () -> rows(types) == 4);
+        rowWith(types, "春节放假通知").performClick();
+        idle();
+        return start(nextIntent(), HomeNoticeActivity.class);
+    }
 
     private HomeMessage2Activity openMessageCentre() {
         home.get().findViewById(R.id.navigation_home).performClick();
