@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import com.norvefen.b2bm.view.activity.MyOrderActivity;
 import com.norvefen.b2bm.view.activity.PayAndTakeActivity;
 import com.norvefen.b2bm.view.activity.SearchActivity;
 import com.norvefen.b2bm.view.activity.SearchOrderListActivity;
+import com.norvefen.b2bm.view.adapter.OrderDetailAdapter;
 import com.norvefen.stubserver.State;
 
 import org.junit.Test;
@@ -133,9 +135,21 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void ord5_confirmAnOrderAdjustingQuantities() {
+        JsonObject line = State.arr(server.state().find("orders", "code", "SO2025120003"), "lines").get(0).getAsJsonObject().deepCopy();
+        line.addProperty("entryPk", "OE9");
+        line.addProperty("code", "1000001");
+        State.arr(server.state().find("orders", "code", "SO2025120003"), "lines").add(line);
         PayAndTakeActivity d = detail("SO2025120003");
         RecyclerView goods = d.findViewById(R.id.rv_list);
         waitUntil("the goods", () -> goods.getChildCount() > 0);
+        // a row view bound again to the other line edits that line alone
+        OrderDetailAdapter adapter = (OrderDetailAdapter) goods.getAdapter();
+        BaseViewHolder reused = adapter.createViewHolder(goods, adapter.getItemViewType(0));
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 1);
+        ((EditText) reused.getView(R.id.edt_num)).setText("2");
+        assertEquals(3, adapter.getItem(0).getQuantity());
+        assertEquals(2, adapter.getItem(1).getQuantity());
         View row = goods.getChildAt(0);
         EditText num = row.findViewById(R.id.edt_num);
         num.setText("1");
