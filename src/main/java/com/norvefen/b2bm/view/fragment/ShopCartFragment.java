@@ -138,8 +138,7 @@ public class ShopCartFragment extends NewBaseFragment<HomeViewModel> {
     private boolean mIsHidden = true;
     /**
      * Holds -1 until a tab is chosen and again after each resume, then the view id of the last
-     * chosen tab. It decides which
-     * cart is shown when both carts exist.
+     * chosen tab. It decides which cart is shown when both carts exist.
      */
     private int mTabClickId = -1;
     private String mCurrentCartPK = "";
