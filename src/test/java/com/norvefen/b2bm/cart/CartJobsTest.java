@@ -141,6 +141,8 @@ public class CartJobsTest extends AppTestBase {
         // custom-made
         press(row(h, rv, 0).findViewById(R.id.ck_make));
         waitFor("custom-made", () -> line().get("special").getAsBoolean());
+        // the reload that follows lands before the next change, so its older check state can't follow it
+        waitFor("custom-made shown", () -> ((ShopCartAdapter2) rv.getAdapter()).getData().get(0).isSpecial());
 
         // delete: nothing checked, then the checked line after confirming
         tap(cart.findViewById(R.id.tv_edit));
